@@ -1,0 +1,7 @@
+package net.solrotix;
+
+import org.android.agoo.mezu.MeizuPushReceiver;
+
+public class MeizuTestReceiver extends MeizuPushReceiver {
+
+}

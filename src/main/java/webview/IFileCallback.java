@@ -1,0 +1,7 @@
+package webview;
+
+public interface IFileCallback {
+
+    // 文件打开结果回调
+    void onReceiveValue(String value);
+}
