@@ -1,0 +1,14 @@
+package net.duohuo.magappx;
+
+/**
+ * Server addresses.
+ */
+public class API {
+
+    public static final String host = "http://app.example";
+
+    public static class User {
+        public static final String privacy = host + "/mag/user/v1/user/privacy";
+        public static final String loginByPhone = host + "/mag/user/v1/user/loginByPhone";
+    }
+}

@@ -1,0 +1,24 @@
+package net.duohuo.magappx;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magappx.main.login.UserApi;
+import net.solrotix.R;
+
+/**
+ * Sets the app going: the container, the image library, the link names and the saved login.
+ */
+public class MagApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Ioc.initApplication(this);
+        Fresco.initialize(this);
+        UrlScheme.appcode = getString(R.string.app_code);
+        UserApi.restore();
+    }
+}

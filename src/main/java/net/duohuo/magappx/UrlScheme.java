@@ -1,0 +1,109 @@
+package net.duohuo.magappx;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import net.duohuo.magappx.main.login.UserApi;
+import net.duohuo.magappx.main.user.SetAddressActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's links, "&lt;app_code&gt;://&lt;name&gt;?&lt;params&gt;": the name picks an Activity (started with the
+ * params as string extras) or a Fragment (made with the params as arguments). needlogin=1 asks for
+ * a login first.
+ */
+public class UrlScheme {
+
+    public static String appcode = "";
+
+    static final Map<String, Class<?>> schemes = new HashMap<>();
+
+    static {
+        register(SetAddressActivity.class);
+    }
+
+    /** The name of a class is its simple name without Activity/Fragment, first letter lower. */
+    static void register(Class<?> clazz) {
+        String name = clazz.getSimpleName().replaceAll("(Activity|Fragment)$", "");
+        schemes.put(Character.toLowerCase(name.charAt(0)) + name.substring(1), clazz);
+    }
+
+    static String name(String link) {
+        if (TextUtils.isEmpty(link) || !link.startsWith(appcode + "://")) {
+            return null;
+        }
+        String name = link.substring(appcode.length() + 3);
+        int q = name.indexOf('?');
+        return q < 0 ? name : name.substring(0, q);
+    }
+
+    /** The link's query as a Bundle of strings (values as written, not decoded). */
+    public static Bundle getParamMap(String url) {
+        Bundle bundle = new Bundle();
+        int q = url == null ? -1 : url.indexOf('?');
+        if (q < 0) {
+            return bundle;
+        }
+        for (String pair : url.substring(q + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                bundle.putString(pair.substring(0, eq), pair.substring(eq + 1));
+            } else if (pair.length() > 0) {
+                bundle.putString(pair, "");
+            }
+        }
+        return bundle;
+    }
+
+    /** The fragment a link names, with the params as arguments; null for any other link. */
+    public static Fragment urlToFragment(String link) {
+        Class<?> clazz = schemes.get(name(link));
+        if (clazz == null || !Fragment.class.isAssignableFrom(clazz)) {
+            return null;
+        }
+        try {
+            Fragment fragment = (Fragment) clazz.newInstance();
+            fragment.setArguments(getParamMap(link));
+            return fragment;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Opens the link. */
+    public static void toUrl(final Context context, final String link) {
+        final Class<?> clazz = schemes.get(name(link));
+        if (clazz == null) {
+            return;
+        }
+        final Bundle params = getParamMap(link);
+        if ("1".equals(params.getString("needlogin")) && context instanceof Activity) {
+            UserApi.afterLogin((Activity) context, new UserApi.LoginCallBack() {
+                @Override
+                public void onLogin() {
+                    open(context, clazz, params);
+                }
+            });
+        } else {
+            open(context, clazz, params);
+        }
+    }
+
+    static void open(Context context, Class<?> clazz, Bundle params) {
+        if (Activity.class.isAssignableFrom(clazz)) {
+            Intent intent = new Intent(context, clazz);
+            intent.putExtras(params);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package net.duohuo.magappx.main.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+
+import net.duohuo.core.ioc.Ioc;
+import net.duohuo.core.net.Net;
+import net.duohuo.core.net.Result;
+import net.duohuo.core.net.Task;
+import net.duohuo.core.util.SafeJsonUtil;
+import net.duohuo.magappx.API;
+import net.duohuo.magappx.main.login.model.UserPreference;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Login state and the login calls. A logged-in user's token goes with every request.
+ */
+public class UserApi {
+
+    /** False once the one-tap login has said this device can't use it. */
+    public static boolean umverifyRight = true;
+
+    /** The logged-in user's id and name, sent with statistics. */
+    public static Map<String, String> userMap = new HashMap<>();
+
+    /** Waits for the login that afterLogin opened. */
+    static LoginCallBack afterLoginCallBack;
+
+    Activity activity;
+
+    public UserApi(Activity activity) {
+        this.activity = activity;
+    }
+
+    public interface LoginCallBack {
+        void onLogin();
+    }
+
+    public static boolean checkLogin() {
+        return !TextUtils.isEmpty(Ioc.get(UserPreference.class).token);
+    }
+
+    /** Runs callBack now when logged in, else after the login page has logged the user in. */
+    public static void afterLogin(Activity activity, LoginCallBack callBack) {
+        if (checkLogin()) {
+            callBack.onLogin();
+            return;
+        }
+        afterLoginCallBack = callBack;
+        activity.startActivity(new Intent(activity, UVerifyLoginActivity.class));
+    }
+
+    /** Logs in by phone and code, or by the one-tap login's token. */
+    public void loginByPhone(String phone, String code, String umengToken, String accountType, final LoginCallBack callBack) {
+        Net net = Net.url(API.User.loginByPhone);
+        net.param("phone", phone);
+        net.param("code", code);
+        net.param("umeng_token", umengToken);
+        net.param("account_type", accountType);
+        net.post(new Task<Result>() {
+            @Override
+            public void onResult(Result result) {
+                if (!result.success()) {
+                    Toast.makeText(activity, result.msg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                saveUser(result.getData());
+                if (callBack != null) {
+                    callBack.onLogin();
+                }
+                LoginCallBack waiting = afterLoginCallBack;
+                afterLoginCallBack = null;
+                if (waiting != null) {
+                    waiting.onLogin();
+                }
+            }
+        });
+    }
+
+    static void saveUser(JSONObject user) {
+        UserPreference preference = Ioc.get(UserPreference.class);
+        preference.token = SafeJsonUtil.getString(user, "token");
+        preference.userId = SafeJsonUtil.getString(user, "user_id");
+        preference.name = SafeJsonUtil.getString(user, "name");
+        preference.head = SafeJsonUtil.getString(user, "head");
+        preference.phone = SafeJsonUtil.getString(user, "phone");
+        preference.city_id = SafeJsonUtil.getString(user, "city_id");
+        preference.county_id = SafeJsonUtil.getString(user, "county_id");
+        preference.town_id = SafeJsonUtil.getString(user, "town_id");
+        preference.town_name = SafeJsonUtil.getString(user, "town_name");
+        preference.commit();
+        restore();
+    }
+
+    /** Puts the saved user's token on every request (called at start and after login). */
+    public static void restore() {
+        UserPreference preference = Ioc.get(UserPreference.class);
+        if (TextUtils.isEmpty(preference.token)) {
+            Net.headers.remove("token");
+            userMap.clear();
+            return;
+        }
+        Net.headers.put("token", preference.token);
+        userMap.put("user_id", preference.userId);
+        userMap.put("name", preference.name);
+    }
+}

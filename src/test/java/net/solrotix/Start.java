@@ -1,0 +1,97 @@
+package net.solrotix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.main.login.UserApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command (see README), not a test: starts the stub server, points the app at it, runs
+ * the Application and the screen that -Dlink names, lets the network settle, saves the window to
+ * target/start/&lt;name&gt;.png and prints the texts shown. -Dphone and -Dcode log in first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        TestApp.server();
+        Application app = RuntimeEnvironment.getApplication();
+        String link = System.getProperty("link", "");
+        if (System.getProperty("phone") != null) {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            new UserApi(host).loginByPhone(System.getProperty("phone"), System.getProperty("code", ""), "", "1", null);
+            TestApp.waitUntil(UserApi::checkLogin);
+        }
+        if (link.isEmpty()) {
+            throw new IllegalArgumentException("give a link: -Dlink=" + UrlScheme.appcode + "://<name>?<params>");
+        }
+        UrlScheme.toUrl(app, link);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            throw new IllegalArgumentException("no screen for " + link);
+        }
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String name = link.replaceAll("^[^:]*://", "").replaceAll("\\?.*", "");
+        File png = new File("target/start/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + png.getAbsolutePath());
+        printTexts(root);
+    }
+
+    /** Runs the main looper for about two seconds, so replies arrive and their screens draw. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("text: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}

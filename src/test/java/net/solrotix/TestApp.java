@@ -1,0 +1,49 @@
+package net.solrotix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import net.duohuo.magappx.main.login.UserApi;
+
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/** Test helpers: the stub server on this machine, waiting for replies, logging in. */
+public class TestApp {
+
+    static StubServer server;
+
+    /** Starts the stub server once and points the app at it. */
+    public static StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("net.host", server.address());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (at most about ten seconds). */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!condition.getAsBoolean()) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Logs the seeded user in through the app's own login call. */
+    public static void login(Activity activity, String phone, String code) {
+        new UserApi(activity).loginByPhone(phone, code, "", "1", null);
+        waitUntil(UserApi::checkLogin);
+    }
+}
