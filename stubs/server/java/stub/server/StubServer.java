@@ -19,6 +19,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -47,10 +50,13 @@ public class StubServer {
     final Map<String, String> sessions = new HashMap<>();
     final JSONObject users;
     final JSONObject areas;
+    final JSONArray pushes;
 
     StubServer(int port) throws IOException {
         users = load("users.json");
         areas = load("areas.json");
+        pushes = JSON.parseArray(text("pushes.json"));
+        handlers.put("getGroupPushPage", this::groupPushes);
         handlers.put("getCounty", r -> list(filter(areas.getJSONArray("counties"), "city_id", r.get("city_id")), r));
         handlers.put("getTown", r -> list(filter(areas.getJSONArray("towns"), "county_id", r.get("county_id")), r));
         handlers.put("loginByPhone", this::login);
@@ -80,8 +86,12 @@ public class StubServer {
     }
 
     static JSONObject load(String name) {
+        return JSON.parseObject(text(name));
+    }
+
+    static String text(String name) {
         try (InputStream in = StubServer.class.getResourceAsStream("/server/" + name)) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -239,6 +249,37 @@ public class StubServer {
         data.remove("code");
         data.remove("umeng_token");
         return data;
+    }
+
+    /** A group's pushes, newest first, each with its sender and its time as text. */
+    JSONObject groupPushes(Request request) {
+        JSONArray found = filter(pushes, "groupid", request.get("groupid"));
+        found.sort((a, b) -> ((JSONObject) b).getString("time").compareTo(((JSONObject) a).getString("time")));
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < found.size(); i++) {
+            JSONObject item = (JSONObject) found.getJSONObject(i).clone();
+            item.put("user", publicUser(users.getJSONObject(item.getString("user_id"))));
+            item.put("push_text", timeText(LocalDateTime.parse(item.getString("time"), TIME)));
+            items.add(item);
+        }
+        return list(items, request);
+    }
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+
+    /** 刚刚, N分钟前, N小时前, N天前 within a week, else the date. */
+    static String timeText(LocalDateTime time) {
+        long minutes = Duration.between(time, LocalDateTime.now()).toMinutes();
+        if (minutes < 1) {
+            return "刚刚";
+        } else if (minutes < 60) {
+            return minutes + "分钟前";
+        } else if (minutes < 24 * 60) {
+            return minutes / 60 + "小时前";
+        } else if (minutes < 7 * 24 * 60) {
+            return minutes / (24 * 60) + "天前";
+        }
+        return time.toLocalDate().toString();
     }
 
     /** Sets the given fields on the logged-in user. */

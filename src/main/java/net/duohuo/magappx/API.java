@@ -7,6 +7,10 @@ public class API {
 
     public static final String host = "http://app.example";
 
+    public static class Chat {
+        public static final String getGroupPushPage = host + "/mag/easemob/ChatGroups/getGroupPushPage";
+    }
+
     public static class User {
         public static final String privacy = host + "/mag/user/v1/user/privacy";
         public static final String loginByPhone = host + "/mag/user/v1/user/loginByPhone";

@@ -4,12 +4,16 @@ import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import net.duohuo.core.dialog.AlertIDialog;
+import net.duohuo.core.dialog.IDialog;
 import net.duohuo.core.ioc.Ioc;
+import net.duohuo.core.ioc.IocContainer;
 import net.duohuo.magappx.main.login.UserApi;
 import net.solrotix.R;
 
 /**
- * Sets the app going: the container, the image library, the link names and the saved login.
+ * Sets the app going: the container and its bindings, the image library, the link names and
+ * the saved login.
  */
 public class MagApplication extends Application {
 
@@ -17,6 +21,7 @@ public class MagApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Ioc.initApplication(this);
+        IocContainer.getShare().bind(IDialog.class, AlertIDialog.class);
         Fresco.initialize(this);
         UrlScheme.appcode = getString(R.string.app_code);
         UserApi.restore();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import net.duohuo.magappx.chat.activity.group.GroupPushActivity;
 import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.user.SetAddressActivity;
 
@@ -27,6 +28,7 @@ public class UrlScheme {
 
     static {
         register(SetAddressActivity.class);
+        register(GroupPushActivity.class);
     }
 
     /** The name of a class is its simple name without Activity/Fragment, first letter lower. */
