@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import net.duohuo.magappx.main.login.UserApi;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -26,10 +28,13 @@ public class TestApp {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (at most about ten seconds). */
+    /**
+     * Runs the main looper, its clock moving on with real time, until the condition holds (at most
+     * about ten seconds).
+     */
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (!condition.getAsBoolean()) {
                 try {
                     Thread.sleep(10);
@@ -39,6 +44,15 @@ public class TestApp {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Clicks and lets the main looper run, so that ButterKnife's debounced click listeners take
+     * the next click again.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs the seeded user in through the app's own login call. */

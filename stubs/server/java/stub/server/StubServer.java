@@ -51,6 +51,9 @@ public class StubServer {
     final JSONObject users;
     final JSONObject areas;
     final JSONArray pushes;
+    final JSONArray comments = new JSONArray();
+    /** Uploaded files by the path of the URL they were given. */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     StubServer(int port) throws IOException {
         users = load("users.json");
@@ -61,6 +64,11 @@ public class StubServer {
         handlers.put("getTown", r -> list(filter(areas.getJSONArray("towns"), "county_id", r.get("county_id")), r));
         handlers.put("loginByPhone", this::login);
         handlers.put("updateUser", this::updateUser);
+        handlers.put("myInfo", r -> r.user == null ? fail("102", "请先登录") : ok(myInfo(r.user)));
+        handlers.put("changUserHead", this::changeHead);
+        handlers.put("updateUserInfo", this::updateChatInfo);
+        handlers.put("uploadPic", r -> r.files.containsKey("file") ? ok(store(r.files.get("file"))) : fail("103", "没有图片"));
+        handlers.put("addComment", this::addComment);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -248,6 +256,7 @@ public class StubServer {
         JSONObject data = (JSONObject) user.clone();
         data.remove("code");
         data.remove("umeng_token");
+        data.remove("tags");
         return data;
     }
 
@@ -280,6 +289,54 @@ public class StubServer {
             return minutes / (24 * 60) + "天前";
         }
         return time.toLocalDate().toString();
+    }
+
+    static JSONObject myInfo(JSONObject user) {
+        JSONObject info = publicUser(user);
+        JSONArray tags = user.getJSONArray("tags");
+        info.put("selected_tag_count", tags == null ? 0 : tags.size());
+        return info;
+    }
+
+    /** Keeps an uploaded file and answers the URL it is known by. */
+    String store(byte[] bytes) {
+        String path = "/upload/" + (uploads.size() + 1) + ".jpg";
+        uploads.put(path, bytes);
+        return "http://app.example" + path;
+    }
+
+    /** The uploaded "image" becomes the logged-in user's head; the reply's data is its URL. */
+    JSONObject changeHead(Request request) {
+        if (request.user == null) {
+            return fail("102", "请先登录");
+        }
+        if (!request.files.containsKey("image")) {
+            return fail("103", "没有图片");
+        }
+        String url = store(request.files.get("image"));
+        request.user.put("head", url);
+        return ok(url);
+    }
+
+    /** The chat service's copy of the user's head picture. */
+    JSONObject updateChatInfo(Request request) {
+        if (request.user == null) {
+            return fail("102", "请先登录");
+        }
+        request.user.put("chat_icon", request.get("icon_url"));
+        return ok();
+    }
+
+    /** A comment with the request's fields, by the logged-in user; its text is "content". */
+    JSONObject addComment(Request request) {
+        if (request.get("content").trim().isEmpty()) {
+            return fail("104", "请输入回复内容");
+        }
+        JSONObject comment = new JSONObject(new java.util.LinkedHashMap<>(request.params));
+        comment.put("id", String.valueOf(comments.size() + 1));
+        comment.put("user", request.user == null ? null : publicUser(request.user));
+        comments.add(comment);
+        return ok(comment);
     }
 
     /** Sets the given fields on the logged-in user. */

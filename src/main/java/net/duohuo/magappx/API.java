@@ -11,6 +11,10 @@ public class API {
         public static final String getGroupPushPage = host + "/mag/easemob/ChatGroups/getGroupPushPage";
     }
 
+    public static class Common {
+        public static final String uploadPic = host + "/mag/common/v1/upload/uploadPic";
+    }
+
     public static class User {
         public static final String privacy = host + "/mag/user/v1/user/privacy";
         public static final String loginByPhone = host + "/mag/user/v1/user/loginByPhone";

@@ -3,14 +3,21 @@ package net.duohuo.magappx;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
 import net.duohuo.magappx.chat.activity.group.GroupPushActivity;
+import net.duohuo.magappx.common.activity.CommentActivity;
+import net.duohuo.magappx.common.activity.ImageZoomActivity;
+import net.duohuo.magappx.common.activity.SimpleEditActivity;
 import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.user.SetAddressActivity;
+import net.duohuo.magappx.main.user.UserAuthenticationActivity;
+import net.duohuo.magappx.main.user.UserDetailActivity;
+import net.duohuo.magappx.main.user.UserLabelActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +36,12 @@ public class UrlScheme {
     static {
         register(SetAddressActivity.class);
         register(GroupPushActivity.class);
+        register(UserDetailActivity.class);
+        register(CommentActivity.class);
+        register(UserLabelActivity.class);
+        register(UserAuthenticationActivity.class);
+        schemes.put("simple_edit", SimpleEditActivity.class);
+        schemes.put("image_zoom", ImageZoomActivity.class);
     }
 
     /** The name of a class is its simple name without Activity/Fragment, first letter lower. */
@@ -46,7 +59,7 @@ public class UrlScheme {
         return q < 0 ? name : name.substring(0, q);
     }
 
-    /** The link's query as a Bundle of strings (values as written, not decoded). */
+    /** The link's query as a Bundle of strings, URL-decoded. */
     public static Bundle getParamMap(String url) {
         Bundle bundle = new Bundle();
         int q = url == null ? -1 : url.indexOf('?');
@@ -56,7 +69,7 @@ public class UrlScheme {
         for (String pair : url.substring(q + 1).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                bundle.putString(pair.substring(0, eq), pair.substring(eq + 1));
+                bundle.putString(pair.substring(0, eq), Uri.decode(pair.substring(eq + 1)));
             } else if (pair.length() > 0) {
                 bundle.putString(pair, "");
             }
@@ -80,7 +93,12 @@ public class UrlScheme {
     }
 
     /** Opens the link. */
-    public static void toUrl(final Context context, final String link) {
+    public static void toUrl(Context context, String link) {
+        toUrl(context, link, -1);
+    }
+
+    /** Opens the link; an Activity it names is started for a result when requestCode &gt;= 0. */
+    public static void toUrl(final Context context, final String link, final int requestCode) {
         final Class<?> clazz = schemes.get(name(link));
         if (clazz == null) {
             return;
@@ -90,22 +108,26 @@ public class UrlScheme {
             UserApi.afterLogin((Activity) context, new UserApi.LoginCallBack() {
                 @Override
                 public void onLogin() {
-                    open(context, clazz, params);
+                    open(context, clazz, params, requestCode);
                 }
             });
         } else {
-            open(context, clazz, params);
+            open(context, clazz, params, requestCode);
         }
     }
 
-    static void open(Context context, Class<?> clazz, Bundle params) {
+    static void open(Context context, Class<?> clazz, Bundle params, int requestCode) {
         if (Activity.class.isAssignableFrom(clazz)) {
             Intent intent = new Intent(context, clazz);
             intent.putExtras(params);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            context.startActivity(intent);
+            if (requestCode >= 0 && context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                context.startActivity(intent);
+            }
         }
     }
 }

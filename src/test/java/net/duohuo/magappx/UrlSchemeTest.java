@@ -25,7 +25,7 @@ public class UrlSchemeTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SetAddressActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2201", intent.getStringExtra("cityId"));
-        assertEquals("%E5%8C%BA", intent.getStringExtra("a"));
+        assertEquals("区", intent.getStringExtra("a"));
 
         UrlScheme.toUrl(activity, "solrotix://setAddress?needlogin=1");
         assertEquals(UVerifyLoginActivity.class.getName(),

@@ -1,12 +1,16 @@
 package net.duohuo.core.fresco;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.io.File;
 
 /**
  * An image loaded by Fresco from a URL, with a placeholder (a drawable or a colour) until it comes.
@@ -30,6 +34,23 @@ public class FrescoImageView extends SimpleDraweeView {
         getHierarchy().setPlaceholderImage(placeholder);
         getHierarchy().setRoundingParams(circle ? RoundingParams.asCircle() : null);
         setImageURI(TextUtils.isEmpty(url) ? null : url);
+    }
+
+    /** A round picture; border: with a thin white ring. */
+    public void loadCircleView(String url, int placeholder, boolean border) {
+        RoundingParams rounding = RoundingParams.asCircle();
+        if (border) {
+            rounding.setBorder(Color.WHITE, 2 * getResources().getDisplayMetrics().density);
+        }
+        getHierarchy().setPlaceholderImage(placeholder);
+        getHierarchy().setRoundingParams(rounding);
+        setImageURI(TextUtils.isEmpty(url) ? null : url);
+    }
+
+    /** A picture file of this device. */
+    public void loadLocalImage(String path, int placeholder) {
+        getHierarchy().setPlaceholderImage(placeholder);
+        setImageURI(Uri.fromFile(new File(path)));
     }
 
     public void setWidthAndHeight(int width, int height) {

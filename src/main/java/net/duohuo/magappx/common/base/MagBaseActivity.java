@@ -68,6 +68,10 @@ public class MagBaseActivity extends FragmentActivity {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
+    /** Screens here have no swipe-back gesture, so there is nothing to turn on or off. */
+    public void setSwipeBackEnable(boolean enable) {
+    }
+
     public void postDelay(Runnable runnable, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }

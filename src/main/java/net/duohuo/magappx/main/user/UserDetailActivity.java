@@ -119,6 +119,7 @@ public class UserDetailActivity extends MagBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_detail);
         preference = Ioc.get(UserPreference.class);
+        config = Ioc.get(SiteConfig.class);
 		navigatorBar.setVisibility(View.VISIBLE);
         setTitle("个人资料");
         // With both features off, the whole "other info" block and its spacers are hidden;

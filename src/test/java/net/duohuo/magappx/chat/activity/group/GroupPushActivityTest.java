@@ -54,7 +54,7 @@ public class GroupPushActivityTest {
         View oldest = adapter.getView(2, null, activity.listView);
         assertEquals("2026-11-28", text(oldest, R.id.create_time));
         assertEquals(View.GONE, oldest.findViewById(R.id.pic).getVisibility());
-        oldest.findViewById(R.id.item).performClick();
+        TestApp.click(oldest.findViewById(R.id.item));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SetAddressActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2201", started.getStringExtra("cityId"));
