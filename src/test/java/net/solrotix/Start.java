@@ -3,8 +3,6 @@ package net.solrotix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,7 +36,6 @@ public class Start {
     @Test
     public void start() throws Exception {
         TestApp.server();
-        Application app = RuntimeEnvironment.getApplication();
         String link = System.getProperty("link", "");
         if (System.getProperty("phone") != null) {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -49,13 +45,7 @@ public class Start {
         if (link.isEmpty()) {
             throw new IllegalArgumentException("give a link: -Dlink=" + UrlScheme.appcode + "://<name>?<params>");
         }
-        UrlScheme.toUrl(app, link);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        if (intent == null) {
-            throw new IllegalArgumentException("no screen for " + link);
-        }
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Activity activity = TestApp.open(link);
         settle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

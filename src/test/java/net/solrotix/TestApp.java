@@ -4,10 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.main.login.UserApi;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,6 +59,15 @@ public class TestApp {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the app link as the app does and runs the screen it starts. */
+    public static Activity open(String link) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        UrlScheme.toUrl(app, link);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
     }
 
     /** Logs the seeded user in through the app's own login call. */

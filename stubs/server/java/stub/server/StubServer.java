@@ -52,6 +52,7 @@ public class StubServer {
     final JSONObject areas;
     final JSONArray pushes;
     final JSONArray comments = new JSONArray();
+    final MediaHandlers media;
     /** Uploaded files by the path of the URL they were given. */
     final Map<String, byte[]> uploads = new HashMap<>();
 
@@ -69,6 +70,7 @@ public class StubServer {
         handlers.put("updateUserInfo", this::updateChatInfo);
         handlers.put("uploadPic", r -> r.files.containsKey("file") ? ok(store(r.files.get("file"))) : fail("103", "没有图片"));
         handlers.put("addComment", this::addComment);
+        media = new MediaHandlers(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -15,6 +15,14 @@ public class API {
         public static final String uploadPic = host + "/mag/common/v1/upload/uploadPic";
     }
 
+    public static class Media {
+        public static final String getNewspaperGroups = host + "/mag/city/v1/media/getNewspaperGroups";
+    }
+
+    public static class Video {
+        public static final String videoList = host + "/mag/video/v1/video/getVideoList";
+    }
+
     public static class User {
         public static final String privacy = host + "/mag/user/v1/user/privacy";
         public static final String loginByPhone = host + "/mag/user/v1/user/loginByPhone";

@@ -28,6 +28,9 @@ public class SiteConfig extends Preference {
 
     public String video_lhs_app_name = "";
 
+    /** Key the stream server signs addresses with (UrlUtils.addUrl); empty: unsigned. */
+    public String live_auth_key = "";
+
     /** Referer the player sends. */
     public String global_refer_domain = "";
 

@@ -13,11 +13,20 @@ import net.duohuo.magappx.chat.activity.group.GroupPushActivity;
 import net.duohuo.magappx.common.activity.CommentActivity;
 import net.duohuo.magappx.common.activity.ImageZoomActivity;
 import net.duohuo.magappx.common.activity.SimpleEditActivity;
+import net.duohuo.magappx.main.FragmentDisplayActivity;
 import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.user.SetAddressActivity;
 import net.duohuo.magappx.main.user.UserAuthenticationActivity;
 import net.duohuo.magappx.main.user.UserDetailActivity;
 import net.duohuo.magappx.main.user.UserLabelActivity;
+import net.duohuo.magappx.sva.MultiMediaActivity;
+import net.duohuo.magappx.sva.WatchTvDetailActivity;
+import net.duohuo.magappx.sva.fragment.ListenRadioFragment;
+import net.duohuo.magappx.sva.fragment.MultiMediaFragment;
+import net.duohuo.magappx.sva.fragment.ReadNewspaperFragment;
+import net.duohuo.magappx.sva.fragment.WatchTVFragment;
+import net.duohuo.magappx.video.fragment.MovieListFragment;
+import net.duohuo.magappx.video.fragment.VideoContainerFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +40,10 @@ public class UrlScheme {
 
     public static String appcode = "";
 
+    /** Activities by name. */
     static final Map<String, Class<?>> schemes = new HashMap<>();
+    /** Fragments by name (an Activity of the same name in schemes opens first). */
+    static final Map<String, Class<?>> fragments = new HashMap<>();
 
     static {
         register(SetAddressActivity.class);
@@ -40,6 +52,14 @@ public class UrlScheme {
         register(CommentActivity.class);
         register(UserLabelActivity.class);
         register(UserAuthenticationActivity.class);
+        register(WatchTvDetailActivity.class);
+        register(MultiMediaActivity.class);
+        register(WatchTVFragment.class);
+        register(ListenRadioFragment.class);
+        register(ReadNewspaperFragment.class);
+        register(MovieListFragment.class);
+        register(MultiMediaFragment.class);
+        register(VideoContainerFragment.class);
         schemes.put("simple_edit", SimpleEditActivity.class);
         schemes.put("image_zoom", ImageZoomActivity.class);
     }
@@ -47,7 +67,8 @@ public class UrlScheme {
     /** The name of a class is its simple name without Activity/Fragment, first letter lower. */
     static void register(Class<?> clazz) {
         String name = clazz.getSimpleName().replaceAll("(Activity|Fragment)$", "");
-        schemes.put(Character.toLowerCase(name.charAt(0)) + name.substring(1), clazz);
+        name = Character.toLowerCase(name.charAt(0)) + name.substring(1);
+        (Fragment.class.isAssignableFrom(clazz) ? fragments : schemes).put(name, clazz);
     }
 
     static String name(String link) {
@@ -79,8 +100,8 @@ public class UrlScheme {
 
     /** The fragment a link names, with the params as arguments; null for any other link. */
     public static Fragment urlToFragment(String link) {
-        Class<?> clazz = schemes.get(name(link));
-        if (clazz == null || !Fragment.class.isAssignableFrom(clazz)) {
+        Class<?> clazz = fragments.get(name(link));
+        if (clazz == null) {
             return null;
         }
         try {
@@ -99,7 +120,8 @@ public class UrlScheme {
 
     /** Opens the link; an Activity it names is started for a result when requestCode &gt;= 0. */
     public static void toUrl(final Context context, final String link, final int requestCode) {
-        final Class<?> clazz = schemes.get(name(link));
+        String name = name(link);
+        final Class<?> clazz = schemes.containsKey(name) ? schemes.get(name) : fragments.get(name);
         if (clazz == null) {
             return;
         }
@@ -120,14 +142,23 @@ public class UrlScheme {
         if (Activity.class.isAssignableFrom(clazz)) {
             Intent intent = new Intent(context, clazz);
             intent.putExtras(params);
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            if (requestCode >= 0 && context instanceof Activity) {
-                ((Activity) context).startActivityForResult(intent, requestCode);
-            } else {
-                context.startActivity(intent);
-            }
+            start(context, intent, requestCode);
+        } else if (Fragment.class.isAssignableFrom(clazz)) {
+            Intent intent = new Intent(context, FragmentDisplayActivity.class);
+            intent.putExtras(params);
+            intent.putExtra(FragmentDisplayActivity.EXTRA_FRAGMENT, clazz.getName());
+            start(context, intent, requestCode);
+        }
+    }
+
+    static void start(Context context, Intent intent, int requestCode) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (requestCode >= 0 && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent);
         }
     }
 }

@@ -119,6 +119,13 @@ public class DataPage {
         }
         net.get(new Task<Result>() {
             @Override
+            public void onError() {
+                if (current == request) {
+                    loading = false;
+                }
+            }
+
+            @Override
             public void onResult(Result result) {
                 if (current != request) {
                     return;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.net.cache.CachePolicy;
@@ -27,8 +26,9 @@ import java.util.concurrent.Executors;
 
 /**
  * An HTTP request: Net.url(u).param(k, v).get(task). It runs off the main thread and calls the
- * task on the main thread. When the system property "net.host" is set (e.g. http://127.0.0.1:8090)
- * every request goes to that host, keeping its path and query.
+ * task on the main thread: onResult with the reply, onError when there is none (no connection, an
+ * HTTP error, a reply that is not JSON). When the system property "net.host" is set (e.g.
+ * http://127.0.0.1:8090) every request goes to that host, keeping its path and query.
  */
 public class Net {
 
@@ -97,7 +97,8 @@ public class Net {
                     }
                 } catch (Exception e) {
                     file.delete();
-                    file = null;
+                    deliverError(task);
+                    return;
                 }
                 deliver(task, null, file);
             }
@@ -127,14 +128,12 @@ public class Net {
                     }
                 } catch (Exception e) {
                     result = cachePolicy == CachePolicy.POLICY_ON_NET_ERROR ? readCache(cacheFile) : null;
-                    if (result == null) {
-                        JSONObject error = new JSONObject();
-                        error.put("success", false);
-                        error.put("msg", "网络不给力，请稍后再试");
-                        result = new Result(error, false);
-                    }
                 }
-                deliver(task, result, result);
+                if (result == null) {
+                    deliverError(task);
+                } else {
+                    deliver(task, result, result);
+                }
             }
         });
     }
@@ -232,6 +231,15 @@ public class Net {
             public void run() {
                 task.result = result;
                 task.onResult(value);
+            }
+        });
+    }
+
+    static void deliverError(final Task<?> task) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                task.onError();
             }
         });
     }

@@ -357,8 +357,8 @@ public class WatchTvDetailActivity extends MagBaseActivity {
      * Fills the right list from the group at position and starts playback. It always plays item 0
      * first. After that, when the user clicked a group, or when item 0 is on air, it switches to
      * the first item in that group with is_now = "1". On the first load, if item 0 is not on air,
-     * it scans every group instead. In that scan, break only leaves the inner loop, so the last
-     * group that has an on-air item wins. The method does nothing when the left list is null or
+     * it scans every group instead and shows the group it found on the right. In that scan, break
+     * only leaves the inner loop, so the last group that has an on-air item wins. The method does nothing when the left list is null or
      * empty. It throws if the chosen group has no items, because item 0 is read without a check.
      */
     private void setRightData(int position, boolean isFirst) {
@@ -402,6 +402,9 @@ public class WatchTvDetailActivity extends MagBaseActivity {
                                 videoPath = item.getLink();
                                 isNow = true;
                                 setVideo(picUrl, videoPath);
+                                adapterRight.clear();
+                                listRightItems = items;
+                                adapterRight.addAll(items);
                                 listLeft.setSelection(i);
                                 WatchTvDetailLeftDataView.selection = i;
                                 adapterLeft.notifyDataSetChanged();

@@ -21,6 +21,7 @@ import java.util.List;
 public class NetTest {
 
     final List<Result> results = new ArrayList<>();
+    int errors;
     String host;
 
     @Before
@@ -39,6 +40,11 @@ public class NetTest {
             public void onResult(Result result) {
                 results.add(result);
             }
+
+            @Override
+            public void onError() {
+                errors++;
+            }
         });
     }
 
@@ -51,11 +57,15 @@ public class NetTest {
     }
 
     @Test
-    public void failedRequestAnswersAFailureAndTheCacheWhenAsked() {
+    public void aFailedRequestIsAnErrorOrTheSavedReplyWhenAsked() {
         get(Net.url("http://app.example/mag/nothing/here"));
+        waitUntil(() -> errors == 1);
+        assertTrue(results.isEmpty());
+
+        get(Net.url("http://app.example/mag/user/v1/user/updateUser").param("town_id", "1"));
         waitUntil(() -> results.size() == 1);
         assertFalse(results.get(0).success());
-        assertFalse(results.get(0).msg().isEmpty());
+        assertEquals("请先登录", results.get(0).msg());
 
         get(Net.url("http://app.example//mag/user/v1/user/getCounty").param("city_id", "2202")
                 .cache(CachePolicy.POLICY_ON_NET_ERROR));

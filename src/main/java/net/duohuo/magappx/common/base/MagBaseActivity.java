@@ -68,6 +68,14 @@ public class MagBaseActivity extends FragmentActivity {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
+    /** A video went full screen (true) or back: the navigator bar goes or comes with it. */
+    public void videoModeChange(boolean fullScreen) {
+        View naviBar = findViewById(R.id.navi_bar);
+        if (naviBar != null) {
+            naviBar.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
+        }
+    }
+
     /** Screens here have no swipe-back gesture, so there is nothing to turn on or off. */
     public void setSwipeBackEnable(boolean enable) {
     }

@@ -1,0 +1,16 @@
+package net.duohuo.magappx.common.util;
+
+import com.facebook.drawee.generic.RoundingParams;
+
+import net.duohuo.core.fresco.FrescoImageView;
+
+/**
+ * Picture shapes.
+ */
+public class PicSetUitl {
+
+    /** Round corners of 4dp. */
+    public static void picWithRadius(FrescoImageView picV) {
+        picV.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(4 * picV.getResources().getDisplayMetrics().density));
+    }
+}

@@ -1,0 +1,84 @@
+package net.duohuo.magappx.sva;
+
+import static net.solrotix.TestApp.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import net.duohuo.core.eventbus.Event;
+import net.duohuo.core.eventbus.EventBus;
+import net.duohuo.core.eventbus.OnEventListener;
+import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magappx.main.FragmentDisplayActivity;
+import net.duohuo.magappx.sva.fragment.WatchTVFragment;
+import net.duohuo.magappx.video.fragment.MovieListFragment;
+import net.solrotix.R;
+import net.solrotix.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiMediaActivityTest {
+
+    @Before
+    public void server() throws Exception {
+        TestApp.server();
+    }
+
+    static String text(ListAdapter adapter, int position, int id) {
+        return ((TextView) adapter.getView(position, null, null).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void fourTabsAndBackStopsThePlayers() throws Exception {
+        MultiMediaActivity activity = (MultiMediaActivity) TestApp.open("solrotix://multiMedia");
+        assertEquals(4, activity.pageView.getAdapter().getCount());
+        waitUntil(() -> activity.watchTVFragment.mAliyunVodPlayerView.isPlaying());
+
+        // on-demand videos
+        MovieListFragment movies = (MovieListFragment) activity.fragments.get(3);
+        ListView movieList = (ListView) movies.getView();
+        waitUntil(() -> movieList.getAdapter().getCount() == 3);
+        assertEquals("查干湖冬捕", text(movieList.getAdapter(), 1, R.id.name));
+
+        TestApp.click(activity.findViewById(R.id.navi_back));
+        assertFalse(activity.watchTVFragment.mAliyunVodPlayerView.isPlaying());
+        assertFalse(activity.listenRadioFragment.mAliyunVodPlayerView.isPlaying());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theTabHostGivesWayToAFullScreenPlayer() throws Exception {
+        List<String> events = new ArrayList<>();
+        Ioc.get(EventBus.class).registerListener("FullScreen", "test", new OnEventListener() {
+            @Override
+            public boolean doInUI(Event event) {
+                events.add(event.name);
+                return false;
+            }
+        });
+        FragmentDisplayActivity activity = (FragmentDisplayActivity) TestApp.open("solrotix://videoContainer");
+        FragmentDisplayActivity host = activity;
+        net.duohuo.magappx.video.fragment.VideoContainerFragment container =
+                (net.duohuo.magappx.video.fragment.VideoContainerFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_box);
+        WatchTVFragment tv = (WatchTVFragment) container.getChildFragmentManager().getFragments().get(0);
+        waitUntil(() -> tv.mAliyunVodPlayerView.isPlaying());
+        tv.fullScreenImageClick();
+        assertEquals(View.GONE, container.magicIndicator.getVisibility());
+        assertEquals(View.GONE, container.topLinearLayout.getVisibility());
+        assertEquals("[FullScreen]", events.toString());
+        tv.fullScreenImageClick();
+        assertEquals(View.VISIBLE, container.topLinearLayout.getVisibility());
+    }
+}
