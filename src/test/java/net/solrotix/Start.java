@@ -2,6 +2,7 @@ package net.solrotix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,7 +28,8 @@ import java.io.FileOutputStream;
 /**
  * The start command (see README), not a test: starts the stub server, points the app at it, runs
  * the Application and the screen that -Dlink names, lets the network settle, saves the window to
- * target/start/&lt;name&gt;.png and prints the texts shown. -Dphone and -Dcode log in first.
+ * target/start/&lt;name&gt;.png and prints the texts shown. -Dphone and -Dcode log in first; the
+ * permissions are granted; -Dlocation.city (and .province, .district, .town) is where the device is.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +39,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         TestApp.server();
+        // the user allows what the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         String link = System.getProperty("link", "");
         if (System.getProperty("phone") != null) {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -71,6 +71,7 @@ public class StubServer {
         handlers.put("uploadPic", r -> r.files.containsKey("file") ? ok(store(r.files.get("file"))) : fail("103", "没有图片"));
         handlers.put("addComment", this::addComment);
         media = new MediaHandlers(this);
+        new CityHandlers(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

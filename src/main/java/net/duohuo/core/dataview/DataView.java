@@ -14,7 +14,7 @@ import net.duohuo.core.adapter.BeanAdapter;
  */
 public abstract class DataView<T> {
 
-    final Context context;
+    protected final Context context;
     View rootView;
     T data;
     BeanAdapter adapter;
@@ -47,6 +47,18 @@ public abstract class DataView<T> {
     }
 
     public abstract void bindView(T data);
+
+    /** The view was taken off its page. */
+    public void onRemove() {
+    }
+
+    /** The fragment showing it paused. */
+    public void onFragmentPause() {
+    }
+
+    /** The fragment showing it resumed. */
+    public void onFragmentResume() {
+    }
 
     public BeanAdapter getAdapter() {
         return adapter;

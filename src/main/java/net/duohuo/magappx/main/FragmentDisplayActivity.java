@@ -38,6 +38,8 @@ public class FragmentDisplayActivity extends MagBaseActivity {
             args.remove(EXTRA_FRAGMENT);
             fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_box, fragment).commitNow();
+            // the only page here, so it is the one the user sees
+            fragment.setUserVisibleHint(true);
         }
     }
 

@@ -58,7 +58,7 @@ public class CityChannelFragment extends TabFragment {
     DataPageAdapter adapter;
     View view;
 
-    CityPreference cityPreference;
+    CityPreference cityPreference = Ioc.get(CityPreference.class);
 
     private DataViewHelper dataViewHelper = new DataViewHelper();
 

@@ -13,4 +13,9 @@ public class PicSetUitl {
     public static void picWithRadius(FrescoImageView picV) {
         picV.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(4 * picV.getResources().getDisplayMetrics().density));
     }
+
+    /** The pictures of a video module: round corners of 6dp. */
+    public static void assemblyPicWithRadius(FrescoImageView picV) {
+        picV.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(6 * picV.getResources().getDisplayMetrics().density));
+    }
 }

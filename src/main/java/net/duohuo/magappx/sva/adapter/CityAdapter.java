@@ -106,8 +106,9 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	/**
-	 * "定位" maps to 0 and "★" to 1; for a letter, the first city whose initial starts with it gives
-	 * index + 1, so city 0 maps to position 1. Returns -1 when no city matches.
+	 * "定位" maps to 0 and "★" to 1 (the two header rows); for a letter, the first city whose
+	 * initial starts with it gives index + 2, so city 0 maps to position 2. Returns -1 when no city
+	 * matches.
 	 */
 	public int getPositionForSection(String i) {
 		if ("定位".equals(i)) {
@@ -117,7 +118,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
 		} else {
 			for (int index = 0; index < this.getCount(); index++) {
 				if ((list.get(index).getInitial().toUpperCase().charAt(0) + "").equals(i)) {
-					return (index + 1);
+					return (index + 2);
 				}
 			}
 		}

@@ -3,7 +3,6 @@ package net.duohuo.magappx.aliyunplayer.com.aliyun.vodplayerview.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -180,6 +179,13 @@ public class AliyunVodPlayerView extends FrameLayout {
         this.volume = volume;
         if (player != null) {
             player.setVolume(volume);
+        }
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+        if (player != null) {
+            player.setMute(mute);
         }
     }
 

@@ -1,0 +1,100 @@
+package net.duohuo.magappx.sva;
+
+import static net.solrotix.TestApp.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magappx.main.FragmentDisplayActivity;
+import net.duohuo.magappx.sva.fragment.CityFixedChannelFragment;
+import net.solrotix.R;
+import net.solrotix.TestApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityChannelFragmentTest {
+
+    static final String LINK = "solrotix://cityChannel?cityName=%E9%95%BF%E6%98%A5%E5%B8%82&cityId=2201";
+
+    @Before
+    public void server() throws Exception {
+        TestApp.server();
+    }
+
+    @After
+    public void nowhere() {
+        System.clearProperty("location.city");
+    }
+
+    CityChannelFragment open(String link) throws Exception {
+        FragmentDisplayActivity activity = (FragmentDisplayActivity) TestApp.open(link);
+        return (CityChannelFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_box);
+    }
+
+    static boolean shows(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void theLocatedCitysPageWithItsModulesAndAPickedCity() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("location.city", "吉林市");
+        CityChannelFragment fragment = open(LINK);
+        waitUntil(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
+        assertEquals("吉林市", fragment.cityName);
+        assertEquals("吉林市", Ioc.get(CityPreference.class).locationCity);
+        assertEquals(1, fragment.topLayout.getChildCount());
+
+        // the select-city row opens the picker; its choice is saved and loaded
+        fragment.listview.getAdapter().getView(0, null, fragment.listview).performClick();
+        Intent pick = shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(ChangeCityActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("长春市", pick.getStringExtra("defName"));
+        fragment.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("id", "2201").putExtra("name", "长春市"));
+        assertEquals("2201", Ioc.get(CityPreference.class).selectCityId);
+        waitUntil(() -> fragment.adapter.getCount() == 3);
+        assertEquals("长春今冬首场降雪来袭", ((TextView) fragment.adapter.getView(0, null, null).findViewById(R.id.title)).getText().toString());
+        // the modules are built again, not stacked
+        assertEquals(3, fragment.topLayout.getChildCount());
+        assertEquals("长春市", CityChannelFragment.getCityTabName(LINK));
+    }
+
+    @Test
+    public void withoutLocationTheProfilesTownOrTheTabsCity() throws Exception {
+        TestApp.login(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), "13800000002", "135790");
+        CityChannelFragment fragment = open(LINK);
+        fragment.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        // the profile's town 东局子街道 lies in 吉林市 (2202)
+        waitUntil(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
+        assertTrue(shows(fragment.topLayout, "吉林市视频"));
+        assertEquals("长春市", CityChannelFragment.getCityTabName(LINK));
+
+        CityFixedChannelFragment fixed = (CityFixedChannelFragment) ((FragmentDisplayActivity) TestApp.open("solrotix://cityFixedChannel?cityId=2201"))
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_box);
+        View page = fixed.getView();
+        waitUntil(() -> shows(page, "冰雪节开幕") && shows(page, "查干湖冬捕"));
+        assertTrue(shows(page, "1:02:05"));
+        androidx.recyclerview.widget.RecyclerView banner = page.findViewById(R.id.recycleview);
+        assertEquals(5, banner.getAdapter().getItemCount());
+    }
+}
