@@ -156,17 +156,26 @@ public class UserDetailActivityTest {
         waitUntil(() -> preference.head.startsWith("http://app.example/upload/"));
         waitUntil(() -> fired.size() == 1);
 
-        // the chat service got the new head too
-        List<Result> info = new ArrayList<>();
-        Net.url("http://app.example/mag/user/v1/user/myInfo").get(new Task<Result>() {
-            @Override
-            public void onResult(Result result) {
-                info.add(result);
+        // the chat service got the new head too (asked again until its update has landed)
+        Result[] latest = new Result[1];
+        boolean[] asking = new boolean[1];
+        waitUntil(() -> {
+            if (latest[0] != null && preference.head.equals(latest[0].getData().getString("chat_icon"))) {
+                return true;
             }
+            if (!asking[0]) {
+                asking[0] = true;
+                Net.url("http://app.example/mag/user/v1/user/myInfo").get(new Task<Result>() {
+                    @Override
+                    public void onResult(Result result) {
+                        latest[0] = result;
+                        asking[0] = false;
+                    }
+                });
+            }
+            return false;
         });
-        waitUntil(() -> info.size() == 1);
-        assertEquals(preference.head, info.get(0).getData().getString("chat_icon"));
-        assertEquals(preference.head, info.get(0).getData().getString("head"));
+        assertEquals(preference.head, latest[0].getData().getString("head"));
     }
 
     @Test
