@@ -72,6 +72,7 @@ public class StubServer {
         handlers.put("addComment", this::addComment);
         media = new MediaHandlers(this);
         new CityHandlers(this);
+        new AccountHandlers(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -260,6 +261,7 @@ public class StubServer {
         data.remove("code");
         data.remove("umeng_token");
         data.remove("tags");
+        data.remove("subscriptions");
         return data;
     }
 

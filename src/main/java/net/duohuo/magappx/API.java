@@ -17,6 +17,7 @@ public class API {
 
     public static class Media {
         public static final String getNewspaperGroups = host + "/mag/city/v1/media/getNewspaperGroups";
+        public static final String getMediaTypeList = host + "/mag/city/v1/media/getMediaTypeList";
     }
 
     public static class Video {

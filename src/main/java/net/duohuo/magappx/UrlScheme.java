@@ -13,6 +13,7 @@ import net.duohuo.magappx.chat.activity.group.GroupPushActivity;
 import net.duohuo.magappx.common.activity.CommentActivity;
 import net.duohuo.magappx.common.activity.ImageZoomActivity;
 import net.duohuo.magappx.common.activity.SimpleEditActivity;
+import net.duohuo.magappx.common.activity.WebFragment;
 import net.duohuo.magappx.main.FragmentDisplayActivity;
 import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.user.SetAddressActivity;
@@ -21,10 +22,16 @@ import net.duohuo.magappx.main.user.UserDetailActivity;
 import net.duohuo.magappx.main.user.UserLabelActivity;
 import net.duohuo.magappx.sva.ChangeCityActivity;
 import net.duohuo.magappx.sva.CityChannelFragment;
+import net.duohuo.magappx.sva.MediaSelfActivity;
+import net.duohuo.magappx.sva.MediaSubscribeFragment;
 import net.duohuo.magappx.sva.MultiMediaActivity;
+import net.duohuo.magappx.sva.MySubscribeActivity;
 import net.duohuo.magappx.sva.WatchTvDetailActivity;
 import net.duohuo.magappx.sva.fragment.CityFixedChannelFragment;
+import net.duohuo.magappx.sva.fragment.IndexMediaFragment;
 import net.duohuo.magappx.sva.fragment.ListenRadioFragment;
+import net.duohuo.magappx.sva.fragment.LocalMediaFragment;
+import net.duohuo.magappx.sva.fragment.MediaOtherFragment;
 import net.duohuo.magappx.sva.fragment.MultiMediaFragment;
 import net.duohuo.magappx.sva.fragment.ReadNewspaperFragment;
 import net.duohuo.magappx.sva.fragment.WatchTVFragment;
@@ -37,7 +44,7 @@ import java.util.Map;
 /**
  * The app's links, "&lt;app_code&gt;://&lt;name&gt;?&lt;params&gt;": the name picks an Activity (started with the
  * params as string extras) or a Fragment (made with the params as arguments). needlogin=1 asks for
- * a login first.
+ * a login first. Web addresses open in a WebFragment.
  */
 public class UrlScheme {
 
@@ -66,6 +73,13 @@ public class UrlScheme {
         register(MovieListFragment.class);
         register(MultiMediaFragment.class);
         register(VideoContainerFragment.class);
+        register(MySubscribeActivity.class);
+        register(MediaSubscribeFragment.class);
+        register(IndexMediaFragment.class);
+        register(LocalMediaFragment.class);
+        register(MediaOtherFragment.class);
+        register(WebFragment.class);
+        schemes.put("mediaCenter", MediaSelfActivity.class);
         schemes.put("simple_edit", SimpleEditActivity.class);
         schemes.put("image_zoom", ImageZoomActivity.class);
     }
@@ -104,8 +118,15 @@ public class UrlScheme {
         return bundle;
     }
 
-    /** The fragment a link names, with the params as arguments; null for any other link. */
+    /** The fragment a link names, with the params as arguments (a web address: a WebFragment); null for any other link. */
     public static Fragment urlToFragment(String link) {
+        if (link != null && link.matches("(?i)^https?://.*")) {
+            Fragment web = new WebFragment();
+            Bundle args = new Bundle();
+            args.putString("url", link);
+            web.setArguments(args);
+            return web;
+        }
         Class<?> clazz = fragments.get(name(link));
         if (clazz == null) {
             return null;
@@ -126,6 +147,12 @@ public class UrlScheme {
 
     /** Opens the link; an Activity it names is started for a result when requestCode &gt;= 0. */
     public static void toUrl(final Context context, final String link, final int requestCode) {
+        if (link != null && link.matches("(?i)^https?://.*")) {
+            Bundle args = new Bundle();
+            args.putString("url", link);
+            open(context, WebFragment.class, args, requestCode);
+            return;
+        }
         String name = name(link);
         final Class<?> clazz = schemes.containsKey(name) ? schemes.get(name) : fragments.get(name);
         if (clazz == null) {

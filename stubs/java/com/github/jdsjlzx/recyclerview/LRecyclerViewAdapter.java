@@ -24,6 +24,10 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
     }
 
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> getInnerAdapter() {
+        return inner;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

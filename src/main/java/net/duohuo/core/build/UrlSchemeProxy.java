@@ -19,6 +19,11 @@ public class UrlSchemeProxy {
         return new ImageZoom(context);
     }
 
+    /** The media center (all media accounts by type). */
+    public static Builder<?> mediaCenter(Context context) {
+        return new Builder(context, "mediaCenter");
+    }
+
     public static class Builder<B extends Builder<B>> {
         final Context context;
         final StringBuilder link;

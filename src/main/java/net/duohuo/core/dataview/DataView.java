@@ -48,6 +48,11 @@ public abstract class DataView<T> {
 
     public abstract void bindView(T data);
 
+    /** Shows its item again after the item changed. */
+    public void notifyChange() {
+        bindView(data);
+    }
+
     /** The view was taken off its page. */
     public void onRemove() {
     }

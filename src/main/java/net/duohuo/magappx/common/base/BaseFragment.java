@@ -1,8 +1,19 @@
 package net.duohuo.magappx.common.base;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
+import net.duohuo.core.adapter.DataPageAdapter;
+import net.duohuo.magappx.MagRecycleAdapter;
 
 /**
  * Base of the app's fragments.
@@ -17,5 +28,42 @@ public class BaseFragment extends Fragment {
 
     /** Loads the page's content again. */
     public void refresh() {
+    }
+
+    /** Whether the page refreshes itself; a page inside another that refreshes it is not. */
+    boolean refreshable = true;
+
+    public void setRefreshable(boolean refreshable) {
+        this.refreshable = refreshable;
+    }
+
+    /** The paged adapter of the page's list, or null. */
+    public DataPageAdapter getAdapter() {
+        Object adapter = findAdapter(getView());
+        return adapter instanceof DataPageAdapter ? (DataPageAdapter) adapter : null;
+    }
+
+    /** The paged adapter of the page's RecyclerView, or null. */
+    public MagRecycleAdapter getRecycleAdapter() {
+        Object adapter = findAdapter(getView());
+        return adapter instanceof MagRecycleAdapter ? (MagRecycleAdapter) adapter : null;
+    }
+
+    static Object findAdapter(View view) {
+        if (view instanceof ListView) {
+            ListAdapter adapter = ((ListView) view).getAdapter();
+            return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
+            return adapter instanceof LRecyclerViewAdapter ? ((LRecyclerViewAdapter) adapter).getInnerAdapter() : adapter;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Object adapter = findAdapter(((ViewGroup) view).getChildAt(i));
+            if (adapter != null) {
+                return adapter;
+            }
+        }
+        return null;
     }
 }

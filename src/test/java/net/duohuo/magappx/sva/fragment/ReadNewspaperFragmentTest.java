@@ -2,8 +2,12 @@ package net.duohuo.magappx.sva.fragment;
 
 import static net.solrotix.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
+
+import net.duohuo.magappx.common.activity.WebFragment;
 
 import net.duohuo.magappx.main.FragmentDisplayActivity;
 import net.solrotix.R;
@@ -29,7 +33,13 @@ public class ReadNewspaperFragmentTest {
 
         papers.listLeft.performItemClick(null, 1, 1);
         assertEquals("2", papers.jo.getString("catid"));
-        assertEquals(3, papers.listRight.getSelectedItemPosition() < 0 ? 3 : papers.listRight.getSelectedItemPosition());
+        assertEquals(3, papers.listRight.getSelectedItemPosition());
+
+        // a paper opens its page
+        TestApp.click(papers.adapterRight.getView(1, null, papers.listRight).findViewById(R.id.item_view));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebFragment.class.getName(), page.getStringExtra(FragmentDisplayActivity.EXTRA_FRAGMENT));
+        assertEquals("http://paper.example/jlrb", page.getStringExtra("url"));
     }
 
     static String text(ReadNewspaperFragment papers, int position, int id) {
