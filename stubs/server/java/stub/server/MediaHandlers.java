@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (see StubServer): TV channels with programme lists made for yesterday and today
- * around the current time, radio stations, newspapers, on-demand videos, and the statistics events
+ * around the current time, radio stations, newspapers, and the statistics events
  * it is sent.
  */
 package stub.server;
@@ -25,7 +25,6 @@ class MediaHandlers {
         server.handlers.put("getBroadcastGroup", r -> StubServer.ok(media.getJSONArray("radio_groups")));
         server.handlers.put("getBroadcastList", r -> StubServer.list(StubServer.filter(media.getJSONArray("stations"), "group_id", r.get("group_id")), r));
         server.handlers.put("getNewspaperGroups", r -> StubServer.ok(media.getJSONArray("newspaper_groups")));
-        server.handlers.put("getVideoList", r -> StubServer.list(media.getJSONArray("videos"), r));
         server.handlers.put("report", r -> {
             events.add(new JSONObject(new java.util.LinkedHashMap<>(r.params)));
             return StubServer.ok();

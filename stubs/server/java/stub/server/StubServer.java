@@ -9,6 +9,7 @@ package stub.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -73,6 +74,7 @@ public class StubServer {
         media = new MediaHandlers(this);
         new CityHandlers(this);
         new AccountHandlers(this);
+        new VideoHandlers(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -128,7 +130,7 @@ public class StubServer {
         } catch (RuntimeException e) {
             reply = fail("500", String.valueOf(e));
         }
-        byte[] body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+        byte[] body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

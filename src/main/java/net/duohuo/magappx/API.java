@@ -22,6 +22,15 @@ public class API {
 
     public static class Video {
         public static final String videoList = host + "/mag/video/v1/video/getVideoList";
+        public static final String videoDetail = host + "/mag/video/v1/video/videoDetail";
+        public static final String takeApartList = host + "/mag/video/v1/video/takeApartList";
+        public static final String playCount = host + "/mag/video/v1/video/videoPlayNumCount";
+        public static final String showCommentv2 = host + "/mag/video/v1/comment/showCommentv2";
+        public static final String contentAddComment = host + "/mag/video/v1/comment/contentAddComment";
+        public static final String applaudComment = host + "/mag/video/v1/comment/applaudComment";
+        public static final String cancelApplaudComment = host + "/mag/video/v1/comment/cancelApplaudComment";
+        public static final String contentAddApplaud = host + "/mag/video/v1/video/contentAddApplaud";
+        public static final String contentCancelApplaud = host + "/mag/video/v1/video/contentCancelApplaud";
     }
 
     public static class User {

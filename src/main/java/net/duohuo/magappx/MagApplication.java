@@ -9,6 +9,8 @@ import net.duohuo.core.dialog.AlertIDialog;
 import net.duohuo.core.dialog.IDialog;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.ioc.IocContainer;
+import net.duohuo.magappx.common.dataview.CommentDataView;
+import net.duohuo.magappx.common.dataview.model.Comment;
 import net.duohuo.magappx.info.dataview.InfoItemDataView;
 import net.duohuo.magappx.info.model.InfoItem;
 import net.duohuo.magappx.main.login.UserApi;
@@ -27,6 +29,7 @@ public class MagApplication extends Application {
         IocContainer.getShare().bind(IDialog.class, AlertIDialog.class);
         Fresco.initialize(this);
         BeanAdapter.registerType("info_item", InfoItem.class, InfoItemDataView.class);
+        BeanAdapter.registerType("comment", Comment.class, CommentDataView.class);
         UrlScheme.appcode = getString(R.string.app_code);
         UserApi.restore();
     }

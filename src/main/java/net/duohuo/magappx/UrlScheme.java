@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import net.duohuo.magappx.chat.activity.group.GroupPushActivity;
 import net.duohuo.magappx.common.activity.CommentActivity;
+import net.duohuo.magappx.common.activity.CommonCommentActivity;
 import net.duohuo.magappx.common.activity.ImageZoomActivity;
 import net.duohuo.magappx.common.activity.SimpleEditActivity;
 import net.duohuo.magappx.common.activity.WebFragment;
@@ -35,6 +36,7 @@ import net.duohuo.magappx.sva.fragment.MediaOtherFragment;
 import net.duohuo.magappx.sva.fragment.MultiMediaFragment;
 import net.duohuo.magappx.sva.fragment.ReadNewspaperFragment;
 import net.duohuo.magappx.sva.fragment.WatchTVFragment;
+import net.duohuo.magappx.video.VideoDetailFragment;
 import net.duohuo.magappx.video.fragment.MovieListFragment;
 import net.duohuo.magappx.video.fragment.VideoContainerFragment;
 
@@ -79,6 +81,8 @@ public class UrlScheme {
         register(LocalMediaFragment.class);
         register(MediaOtherFragment.class);
         register(WebFragment.class);
+        register(CommonCommentActivity.class);
+        fragments.put("videoContent", VideoDetailFragment.class);
         schemes.put("mediaCenter", MediaSelfActivity.class);
         schemes.put("simple_edit", SimpleEditActivity.class);
         schemes.put("image_zoom", ImageZoomActivity.class);

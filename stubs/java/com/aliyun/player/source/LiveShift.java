@@ -8,6 +8,7 @@ public class LiveShift {
 
     String url;
     String timeLineUrl;
+    String coverPath;
 
     public String getUrl() {
         return url;
@@ -23,5 +24,9 @@ public class LiveShift {
 
     public void setTimeLineUrl(String timeLineUrl) {
         this.timeLineUrl = timeLineUrl;
+    }
+
+    public void setCoverPath(String coverPath) {
+        this.coverPath = coverPath;
     }
 }

@@ -16,4 +16,11 @@ public class ShapeUtil {
         drawable.setCornerRadius(radius);
         view.setBackground(drawable);
     }
+
+    /** A rectangle fading from one colour ("#rrggbb") to the other, like a shadow, in the direction. */
+    public static void shapeRectShadow(View view, String from, String to, int radius, GradientDrawable.Orientation orientation) {
+        GradientDrawable drawable = new GradientDrawable(orientation, new int[]{Color.parseColor(from), Color.parseColor(to)});
+        drawable.setCornerRadius(radius);
+        view.setBackground(drawable);
+    }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.aliyun.player.AliLiveShiftPlayer;
@@ -56,6 +57,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     final TextView liveV;
     final TextView retryV;
     View naviBackV;
+    SeekBar seekBar;
     boolean autoPlay;
     boolean circlePlay;
     boolean live;
@@ -370,6 +372,13 @@ public class AliyunVodPlayerView extends FrameLayout {
 
     public long getmCurrentPosition() {
         return player == null ? 0 : player.getCurrentPosition();
+    }
+
+    /** The seek bar that follows playback (and seeks nothing: live and unknown lengths). */
+    public void setSeekBar(SeekBar seekBar) {
+        this.seekBar = seekBar;
+        seekBar.setMax(Math.max(getDuration(), 0));
+        seekBar.setProgress((int) getmCurrentPosition());
     }
 
     /** Cards that only show the picture: no bar, no labels. */

@@ -1,0 +1,93 @@
+package net.duohuo.magappx.video.dataview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import net.duohuo.core.dataview.DataView;
+import net.duohuo.core.fresco.FrescoImageView;
+import net.duohuo.magappx.video.model.VideoDetailItem;
+import net.solrotix.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Under a video: its album (选集 opens the episodes) and the recommended videos; a tap on one
+ * tells the listeners its id, cover and address.
+ */
+public class VideoRecommendDataView extends DataView<VideoDetailItem> {
+
+    public interface OnClickListener {
+        void setOnClickListener(String contentId, String pic, String url);
+
+        void setOnClick(String type);
+    }
+
+    final List<OnClickListener> listeners = new ArrayList<>();
+    final ViewGroup listV;
+    ListView listView;
+    View topView;
+    View commentBar;
+    int videoHeight;
+
+    public VideoRecommendDataView(Context context) {
+        super(context);
+        setView(View.inflate(context, R.layout.video_recommend, null));
+        listV = getRootView().findViewById(R.id.recommend_list);
+        getRootView().findViewById(R.id.album_box).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (OnClickListener listener : listeners) {
+                    listener.setOnClick("album");
+                }
+            }
+        });
+    }
+
+    /** The page's list and its top view, which this view sits under. */
+    public void setListView(ListView listView, View topView) {
+        this.listView = listView;
+        this.topView = topView;
+    }
+
+    public void setVideoHeight(int videoHeight) {
+        this.videoHeight = videoHeight;
+    }
+
+    public void setCommentBar(View commentBar) {
+        this.commentBar = commentBar;
+    }
+
+    public void addOnClickListener(OnClickListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void bindView(VideoDetailItem item) {
+        boolean album = item.getTake_apart_list() != null && !item.getTake_apart_list().isEmpty();
+        getRootView().findViewById(R.id.album_box).setVisibility(album ? View.VISIBLE : View.GONE);
+        ((TextView) getRootView().findViewById(R.id.album_name)).setText(item.getAlbum_name());
+        listV.removeAllViews();
+        if (item.getList() == null) {
+            return;
+        }
+        for (final VideoDetailItem.Recommend recommend : item.getList()) {
+            View row = LayoutInflater.from(getContext()).inflate(R.layout.item_watch_tv_list, listV, false);
+            ((FrescoImageView) row.findViewById(R.id.pic)).loadView(recommend.getCoverPicUrl(), R.color.image_def);
+            ((TextView) row.findViewById(R.id.name)).setText(recommend.getTitle());
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    for (OnClickListener listener : listeners) {
+                        listener.setOnClickListener(recommend.getId(), recommend.getCoverPicUrl(), recommend.getVideoUrl());
+                    }
+                }
+            });
+            listV.addView(row);
+        }
+    }
+}
