@@ -4,7 +4,9 @@ import static net.solrotix.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -49,8 +51,13 @@ public class MultiMediaActivityTest {
         // on-demand videos
         MovieListFragment movies = (MovieListFragment) activity.fragments.get(3);
         ListView movieList = (ListView) movies.getView();
-        waitUntil(() -> movieList.getAdapter().getCount() == 3);
+        waitUntil(() -> movieList.getAdapter().getCount() == 4);
         assertEquals("查干湖冬捕", text(movieList.getAdapter(), 1, R.id.name));
+        // a video opens its page
+        TestApp.click(movieList.getAdapter().getView(1, null, movieList));
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(net.duohuo.magappx.video.VideoDetailFragment.class.getName(), video.getStringExtra(FragmentDisplayActivity.EXTRA_FRAGMENT));
+        assertEquals("102", video.getStringExtra("contentId"));
 
         TestApp.click(activity.findViewById(R.id.navi_back));
         assertFalse(activity.watchTVFragment.mAliyunVodPlayerView.isPlaying());
