@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.main.MainActivity;
 import net.duohuo.magappx.main.login.UserApi;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README), not a test: starts the stub server, points the app at it, runs
- * the Application and the screen that -Dlink names, lets the network settle, saves the window to
+ * the Application and the launcher or the screen that -Dlink names, lets the network settle, saves the window to
  * target/start/&lt;name&gt;.png and prints the texts shown. -Dphone and -Dcode log in first; the
  * permissions are granted; -Dlocation.city (and .province, .district, .town) is where the device is.
  */
@@ -48,10 +48,7 @@ public class Start {
             new UserApi(host).loginByPhone(System.getProperty("phone"), System.getProperty("code", ""), "", "1", null);
             TestApp.waitUntil(UserApi::checkLogin);
         }
-        if (link.isEmpty()) {
-            throw new IllegalArgumentException("give a link: -Dlink=" + UrlScheme.appcode + "://<name>?<params>");
-        }
-        Activity activity = TestApp.open(link);
+        Activity activity = link.isEmpty() ? Robolectric.buildActivity(MainActivity.class).setup().get() : TestApp.open(link);
         settle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -59,7 +56,7 @@ public class Start {
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        String name = link.replaceAll("^[^:]*://", "").replaceAll("\\?.*", "");
+        String name = link.isEmpty() ? "main" : link.replaceAll("^[^:]*://", "").replaceAll("\\?.*", "");
         File png = new File("target/start/" + name + ".png");
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -88,10 +88,13 @@ public class AliPlayer implements IPlayer {
         scaleMode = mode;
     }
 
-    /** Playable: an http(s), rtmp, rtsp or file address with a host or path. */
+    /** Playable: an http(s), rtmp, rtsp or file address with a host or path, or a file of this device. */
     static boolean playable(String url) {
         if (url == null || url.trim().isEmpty()) {
             return false;
+        }
+        if (url.startsWith("/")) {
+            return new java.io.File(url).isFile();
         }
         Uri uri = Uri.parse(url.trim());
         String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase();

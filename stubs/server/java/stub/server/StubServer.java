@@ -54,6 +54,7 @@ public class StubServer {
     final JSONArray pushes;
     final JSONArray comments = new JSONArray();
     final MediaHandlers media;
+    final LoginHandlers login;
     /** Uploaded files by the path of the URL they were given. */
     final Map<String, byte[]> uploads = new HashMap<>();
 
@@ -75,6 +76,7 @@ public class StubServer {
         new CityHandlers(this);
         new AccountHandlers(this);
         new VideoHandlers(this);
+        login = new LoginHandlers(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -116,6 +118,14 @@ public class StubServer {
         try {
             Request request = parse(exchange);
             String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            if (path.endsWith("/lcc.zip")) {
+                byte[] zip = LoginHandlers.lccZip();
+                exchange.sendResponseHeaders(200, zip.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(zip);
+                }
+                return;
+            }
             Handler handler = handlers.get(path.substring(path.lastIndexOf('/') + 1));
             synchronized (this) {
                 String userId = sessions.get(exchange.getRequestHeaders().getFirst("token"));
@@ -239,29 +249,32 @@ public class StubServer {
         }
     }
 
-    /** Phone and code, or the one-tap login's token, name a user; the reply holds a session token. */
+    /** Phone and code, or the one-tap login's token (the phone it stands for), name a user; the reply holds a session token. */
     JSONObject login(Request request) {
+        String byToken = login.phone(request);
         for (String id : users.keySet()) {
             JSONObject user = users.getJSONObject(id);
             boolean byCode = !request.get("phone").isEmpty() && request.get("phone").equals(user.getString("phone"))
                     && request.get("code").equals(user.getString("code"));
-            boolean byToken = !request.get("umeng_token").isEmpty()
-                    && request.get("umeng_token").equals(user.getString("umeng_token"));
-            if (byCode || byToken) {
-                String token = UUID.randomUUID().toString();
-                sessions.put(token, id);
-                JSONObject data = publicUser(user);
-                data.put("token", token);
-                return ok(data);
+            if (byCode || (byToken != null && byToken.equals(user.getString("phone")))) {
+                return session(user);
             }
         }
         return fail("101", "手机号或验证码错误");
     }
 
+    /** Logs the user in: the reply's data is the user with a new session token. */
+    JSONObject session(JSONObject user) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user.getString("user_id"));
+        JSONObject data = publicUser(user);
+        data.put("token", token);
+        return ok(data);
+    }
+
     static JSONObject publicUser(JSONObject user) {
         JSONObject data = (JSONObject) user.clone();
         data.remove("code");
-        data.remove("umeng_token");
         data.remove("tags");
         data.remove("subscriptions");
         return data;
@@ -352,7 +365,7 @@ public class StubServer {
             return fail("102", "请先登录");
         }
         for (Map.Entry<String, String> e : request.params.entrySet()) {
-            if (!e.getKey().equals("user_id") && !e.getKey().equals("code") && !e.getKey().equals("umeng_token")) {
+            if (!e.getKey().equals("user_id") && !e.getKey().equals("code")) {
                 request.user.put(e.getKey(), e.getValue());
             }
         }

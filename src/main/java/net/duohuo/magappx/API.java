@@ -13,6 +13,7 @@ public class API {
 
     public static class Common {
         public static final String uploadPic = host + "/mag/common/v1/upload/uploadPic";
+        public static final String getLccload = host + "/mag/common/v1/config/getLccload";
     }
 
     public static class Media {
@@ -36,5 +37,12 @@ public class API {
     public static class User {
         public static final String privacy = host + "/mag/user/v1/user/privacy";
         public static final String loginByPhone = host + "/mag/user/v1/user/loginByPhone";
+        public static final String registerPhoneCodeValidate = host + "/mag/user/v1/user/registerPhoneCodeValidate";
+        public static final String bindWx = host + "/mag/user/v1/user/bindWx";
+        public static final String bindQQ = host + "/mag/user/v1/user/bindQQ";
+        public static final String wxLogin = host + "/mag/user/v1/user/wxLogin";
+        public static final String qqLogin = host + "/mag/user/v1/user/qqLogin";
+        public static final String changePhone = host + "/mag/user/v1/user/changePhone";
+        public static final String userInfo = host + "/mag/user/v1/user/myInfo";
     }
 }

@@ -15,7 +15,9 @@ import net.duohuo.magappx.common.activity.CommonCommentActivity;
 import net.duohuo.magappx.common.activity.ImageZoomActivity;
 import net.duohuo.magappx.common.activity.SimpleEditActivity;
 import net.duohuo.magappx.common.activity.WebFragment;
+import net.duohuo.magappx.index.IndexFragment;
 import net.duohuo.magappx.main.FragmentDisplayActivity;
+import net.duohuo.magappx.main.MainActivity;
 import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.user.SetAddressActivity;
 import net.duohuo.magappx.main.user.UserAuthenticationActivity;
@@ -82,6 +84,8 @@ public class UrlScheme {
         register(MediaOtherFragment.class);
         register(WebFragment.class);
         register(CommonCommentActivity.class);
+        register(IndexFragment.class);
+        register(MainActivity.class);
         fragments.put("videoContent", VideoDetailFragment.class);
         schemes.put("mediaCenter", MediaSelfActivity.class);
         schemes.put("simple_edit", SimpleEditActivity.class);

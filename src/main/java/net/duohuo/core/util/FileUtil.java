@@ -13,4 +13,22 @@ public class FileUtil {
     public static File getCacheDir() {
         return Ioc.getApplicationContext().getCacheDir();
     }
+
+    /** Where downloads are kept. */
+    public static File getDownloadDir() {
+        File dir = new File(Ioc.getApplicationContext().getFilesDir(), "download");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Deletes the folder and everything in it. */
+    public static void deleteDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteDir(file);
+            }
+        }
+        dir.delete();
+    }
 }

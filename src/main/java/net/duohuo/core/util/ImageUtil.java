@@ -1,6 +1,7 @@
 package net.duohuo.core.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -11,6 +12,11 @@ import android.graphics.RectF;
  * Bitmap drawing helpers.
  */
 public class ImageUtil {
+
+    /** The picture in the file (null when it can't be read). */
+    public static Bitmap readBitMap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
 
     /** A copy of the bitmap with its corners rounded by the radius (px). */
     public static Bitmap toRoundCorner(Bitmap bitmap, float radius) {

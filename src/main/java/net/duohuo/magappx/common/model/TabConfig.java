@@ -3,24 +3,52 @@ package net.duohuo.magappx.common.model;
 import com.alibaba.fastjson.JSON;
 
 import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magappx.common.util.AppPreference;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * The launcher's tabs (tabs) and how each draws its bar, read from assets/tab_config.json.
+ * The launcher's tabs (tabs), how each draws its bar, and the login page's looks (config): from
+ * a downloaded configuration while one is in force (configType 2, files under unZipPath), else
+ * from assets/tab_config.json (configType 1).
  */
 public class TabConfig {
+
+    static final String FILE = "app/src/main/assets/tab_config.json";
+
+    /** The kind of configuration this build asks the server for. */
+    public static int buildType = 1;
+    /** 1: the bundled configuration, 2: a downloaded one. */
+    public static int configType = 1;
+    /** Where the downloaded configuration was unpacked. */
+    public static String unZipPath;
 
     static TabConfig instance;
 
     private List<TabBean> tabs;
+    private Config config;
+
+    /** Whether a downloaded configuration is unpacked and in force now. */
+    public static boolean isZipValid() {
+        AppPreference preference = Ioc.get(AppPreference.class);
+        long now = System.currentTimeMillis() / 1000;
+        boolean valid = preference.unZipPath != null && new File(preference.unZipPath, FILE).isFile()
+                && now > preference.startTime && now < preference.endTime;
+        unZipPath = valid ? preference.unZipPath : null;
+        return valid;
+    }
 
     public static TabConfig getInstance() {
         if (instance == null) {
-            try (InputStream in = Ioc.getApplicationContext().getAssets().open("tab_config.json")) {
+            boolean remote = isZipValid();
+            try (InputStream in = remote ? new FileInputStream(new File(unZipPath, FILE))
+                    : Ioc.getApplicationContext().getAssets().open("tab_config.json")) {
                 instance = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), TabConfig.class);
+                configType = remote ? 2 : 1;
             } catch (Exception e) {
                 throw new IllegalStateException("cannot read the tab configuration", e);
             }
@@ -40,11 +68,70 @@ public class TabConfig {
         this.tabs = tabs;
     }
 
-    /** A launcher tab: its title, its page's link, and its bar (middle title on/off, colours). */
+    public Config getConfig() {
+        return config;
+    }
+
+    public void setConfig(Config config) {
+        this.config = config;
+    }
+
+    /** The login page: background type (2 picture, 3 video), picture type (2: dark), middle (2 title, 3 logo). */
+    public static class Config {
+
+        private int type;
+        private int picType;
+        private int middleType;
+        private String middleText;
+        private String middleTextColor;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public int getPicType() {
+            return picType;
+        }
+
+        public void setPicType(int picType) {
+            this.picType = picType;
+        }
+
+        public int getMiddleType() {
+            return middleType;
+        }
+
+        public void setMiddleType(int middleType) {
+            this.middleType = middleType;
+        }
+
+        public String getMiddleText() {
+            return middleText;
+        }
+
+        public void setMiddleText(String middleText) {
+            this.middleText = middleText;
+        }
+
+        public String getMiddleTextColor() {
+            return middleTextColor;
+        }
+
+        public void setMiddleTextColor(String middleTextColor) {
+            this.middleTextColor = middleTextColor;
+        }
+    }
+
+    /** A launcher tab: its title, its page's link, its bar (middle title on/off, colours), its sub-tabs. */
     public static class TabBean {
 
         private String title;
         private String link;
+        private List<TabBean> sub_tabs;
         private int navi_middle;
         private String navi_title;
         private String navi_title_color;
@@ -64,6 +151,14 @@ public class TabConfig {
 
         public void setLink(String link) {
             this.link = link;
+        }
+
+        public List<TabBean> getSub_tabs() {
+            return sub_tabs;
+        }
+
+        public void setSub_tabs(List<TabBean> sub_tabs) {
+            this.sub_tabs = sub_tabs;
         }
 
         public int getNavi_middle() {

@@ -243,9 +243,8 @@ public class TabConfigViewModel extends ViewModel {
     }
 
     /**
-     * Resets to configType 1 and clears the times at once, then deletes files in the background.
-     * The zip path is derived by cutting unZipPath at its last dot, which needs unZipPath to
-     * contain one; otherwise the exception is swallowed and unZipPath is not cleared.
+     * Resets to configType 1 and clears the times at once, then deletes files in the background:
+     * the unpacked folder and the zip it was unpacked from (the folder's path plus ".zip").
      */
     public void deleteRemoteConfig() {
         TabConfig.configType = 1;
@@ -258,7 +257,7 @@ public class TabConfigViewModel extends ViewModel {
             try {
                 LogUtil.d(TAG, "config  delete");
                 FileUtil.deleteDir(new File(appPreference.unZipPath));
-                String zipPath = appPreference.unZipPath.substring(0, appPreference.unZipPath.lastIndexOf("."));
+                String zipPath = appPreference.unZipPath + ZIP_SUFFIX;
                 appPreference.unZipPath = null;
                 appPreference.commit();
                 new File(zipPath).delete();

@@ -63,7 +63,11 @@ public class UserApi {
         net.param("code", code);
         net.param("umeng_token", umengToken);
         net.param("account_type", accountType);
-        net.post(new Task<Result>() {
+        net.post(loginTask(callBack));
+    }
+
+    Task<Result> loginTask(final LoginCallBack callBack) {
+        return new Task<Result>() {
             @Override
             public void onResult(Result result) {
                 if (!result.success()) {
@@ -78,6 +82,64 @@ public class UserApi {
                 afterLoginCallBack = null;
                 if (waiting != null) {
                     waiting.onLogin();
+                }
+            }
+        };
+    }
+
+    /** Whether the one-tap login's phone may register (code 1005: it has an account already). */
+    public void registerPhoneCodeValidate(String umengToken, Task<Result> task) {
+        Net.url(API.User.registerPhoneCodeValidate).param("umeng_token", umengToken).post(task);
+    }
+
+    /** Binds a WeChat account to the logged-in user. */
+    public void bindWx(String openid, String accessToken, Task<Result> task) {
+        Net.url(API.User.bindWx).param("openid", openid).param("access_token", accessToken).post(task);
+    }
+
+    /** Binds a QQ account to the logged-in user. */
+    public void bindQQ(String openid, String accessToken, Task<Result> task) {
+        Net.url(API.User.bindQQ).param("openid", openid).param("access_token", accessToken).post(task);
+    }
+
+    /** Logs in with a WeChat account (bound to the one-tap login's phone when it comes with one). */
+    public void wxLogin(String openid, String accessToken, String name, String head, String accountType, String unionid,
+                        String sex, String umengToken, LoginCallBack callBack) {
+        thirdLogin(API.User.wxLogin, openid, accessToken, name, head, accountType, umengToken, callBack);
+    }
+
+    /** Logs in with a QQ account (bound to the one-tap login's phone when it comes with one). */
+    public void qqLogin(String openid, String accessToken, String name, String head, String accountType, String unionid,
+                        String sex, String umengToken, LoginCallBack callBack) {
+        thirdLogin(API.User.qqLogin, openid, accessToken, name, head, accountType, umengToken, callBack);
+    }
+
+    void thirdLogin(String url, String openid, String accessToken, String name, String head, String accountType,
+                    String umengToken, LoginCallBack callBack) {
+        Net net = Net.url(url);
+        net.param("openid", openid);
+        net.param("access_token", accessToken);
+        net.param("name", name);
+        net.param("head", head);
+        net.param("account_type", accountType);
+        net.param("umeng_token", umengToken);
+        net.post(loginTask(callBack));
+    }
+
+    /** Moves the logged-in user to the one-tap login's phone; the reply's "phone" is it. */
+    public void changePhone(String umengToken, Task<Result> task) {
+        Net.url(API.User.changePhone).param("umeng_token", umengToken).post(task);
+    }
+
+    /** Reads the logged-in user again from the server. */
+    public void getUserInfor() {
+        Net.url(API.User.userInfo).get(new Task<Result>() {
+            @Override
+            public void onResult(Result result) {
+                if (result.success()) {
+                    JSONObject user = result.getData();
+                    user.put("token", Ioc.get(UserPreference.class).token);
+                    saveUser(user);
                 }
             }
         });
