@@ -1,15 +1,11 @@
 package net.duohuo.magappx.index;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.common.model.TabConfig;
@@ -17,16 +13,9 @@ import net.duohuo.magappx.common.view.CustomViewPager;
 import net.duohuo.magappx.common.view.NavibarView;
 import net.duohuo.magappx.main.indextab.TabFragment;
 import net.duohuo.magappx.sva.CityChannelFragment;
+import net.duohuo.magappx.sva.fragment.MultiMediaFragment;
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.solrotix.R;
 
 import java.util.ArrayList;
@@ -67,53 +56,7 @@ public class IndexFragment extends TabFragment {
             fragments.add(fragment);
             titles.add(fragment instanceof CityChannelFragment ? CityChannelFragment.getCityTabName(link) : subTabs.get(i).getTitle());
         }
-        navigator = new CommonNavigator(getContext());
-        navigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return titles.size();
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView title = new ScaleTransitionPagerTitleView(context);
-                title.setText(titles.get(index));
-                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                title.setNormalColor(ContextCompat.getColor(context, R.color.grey_shallow));
-                title.setSelectedColor(ContextCompat.getColor(context, R.color.grey_dark));
-                title.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        pageView.setCurrentItem(index);
-                    }
-                });
-                return title;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator line = new LinePagerIndicator(context);
-                line.setMode(LinePagerIndicator.MODE_EXACTLY);
-                line.setLineHeight(UIUtil.dip2px(context, 2));
-                line.setLineWidth(UIUtil.dip2px(context, 20));
-                line.setColors(ContextCompat.getColor(context, R.color.link));
-                return line;
-            }
-        });
-        magicIndicator.setNavigator(navigator);
-        ViewPagerHelper.bind(magicIndicator, pageView);
-        pageView.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
-        pageView.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
+        navigator = MultiMediaFragment.bindTabs(getChildFragmentManager(), magicIndicator, pageView, titles, fragments);
         return view;
     }
 

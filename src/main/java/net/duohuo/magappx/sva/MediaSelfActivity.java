@@ -44,9 +44,9 @@ public class MediaSelfActivity extends MagBaseActivity {
                     return;
                 }
                 JSONArray types = result.get("data");
-                String[] titles = new String[types.size()];
+                List<String> titles = new ArrayList<>();
                 for (int i = 0; i < types.size(); i++) {
-                    titles[i] = SafeJsonUtil.getString(types.getJSONObject(i), "name");
+                    titles.add(SafeJsonUtil.getString(types.getJSONObject(i), "name"));
                     MediaOtherFragment fragment = new MediaOtherFragment();
                     Bundle args = new Bundle();
                     args.putString("typeId", SafeJsonUtil.getString(types.getJSONObject(i), "id"));

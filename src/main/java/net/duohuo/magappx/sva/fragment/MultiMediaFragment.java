@@ -46,26 +46,26 @@ public class MultiMediaFragment extends TabFragment {
         navibarView = view.findViewById(R.id.navibar);
         magicIndicator = view.findViewById(R.id.magicIndicator);
         pageView = view.findViewById(R.id.viewPager);
-        bindTabs(getChildFragmentManager(), magicIndicator, pageView, new String[]{"看电视", "听广播", "看报纸", "爱点播"},
+        bindTabs(getChildFragmentManager(), magicIndicator, pageView, Arrays.asList("看电视", "听广播", "看报纸", "爱点播"),
                 Arrays.<Fragment>asList(new WatchTVFragment(), new ListenRadioFragment(), new ReadNewspaperFragment(), new MovieListFragment()));
         return view;
     }
 
-    /** Pages the fragments under the titles, the indicator following the pager. */
-    public static void bindTabs(FragmentManager manager, MagicIndicator indicator, final CustomViewPager pager,
-                                final String[] titles, final List<Fragment> fragments) {
+    /** Pages the fragments under the titles, the indicator following the pager; renamed titles show after notifyDataSetChanged. */
+    public static CommonNavigator bindTabs(FragmentManager manager, MagicIndicator indicator, final CustomViewPager pager,
+                                           final List<String> titles, final List<Fragment> fragments) {
         CommonNavigator navigator = new CommonNavigator(pager.getContext());
         navigator.setAdjustMode(true);
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return titles.length;
+                return titles.size();
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView title = new ScaleTransitionPagerTitleView(context);
-                title.setText(titles[index]);
+                title.setText(titles.get(index));
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 title.setNormalColor(ContextCompat.getColor(context, R.color.grey_shallow));
                 title.setSelectedColor(ContextCompat.getColor(context, R.color.grey_dark));
@@ -91,7 +91,7 @@ public class MultiMediaFragment extends TabFragment {
         });
         indicator.setNavigator(navigator);
         ViewPagerHelper.bind(indicator, pager);
-        pager.setOffscreenPageLimit(fragments.size() - 1);
+        pager.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
         pager.setAdapter(new FragmentPagerAdapter(manager) {
             @Override
             public Fragment getItem(int position) {
@@ -106,5 +106,6 @@ public class MultiMediaFragment extends TabFragment {
                 return fragments.size();
             }
         });
+        return navigator;
     }
 }

@@ -33,7 +33,7 @@ public class VideoContainerFragment extends TabFragment {
         topLinearLayout = view.findViewById(R.id.top_layout);
         magicIndicator = view.findViewById(R.id.magicIndicator);
         pageView = view.findViewById(R.id.viewPager);
-        MultiMediaFragment.bindTabs(getChildFragmentManager(), magicIndicator, pageView, new String[]{"电视直播", "点播"},
+        MultiMediaFragment.bindTabs(getChildFragmentManager(), magicIndicator, pageView, Arrays.asList("电视直播", "点播"),
                 Arrays.<Fragment>asList(new WatchTVFragment(), new MovieListFragment()));
         return view;
     }
