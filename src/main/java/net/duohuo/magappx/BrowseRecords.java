@@ -18,7 +18,7 @@ public class BrowseRecords {
         return Ioc.getApplicationContext().getSharedPreferences("browse_records", Context.MODE_PRIVATE);
     }
 
-    public static JSONArray videoRecords() {
+    static JSONArray videoRecords() {
         JSONArray records = JSON.parseArray(store().getString("video", "[]"));
         return records == null ? new JSONArray() : records;
     }

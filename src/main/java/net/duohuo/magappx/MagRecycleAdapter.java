@@ -28,12 +28,10 @@ public abstract class MagRecycleAdapter extends RecyclerView.Adapter<MagRecycleA
         public abstract void bindView(T data, int position);
     }
 
-    protected final Context context;
     protected final List<Object> values = new ArrayList<>();
     final DataPage dataPage;
 
     public MagRecycleAdapter(Context context, String url, Class<?> beanClass) {
-        this.context = context;
         dataPage = new DataPage(url, beanClass, new DataPage.Receiver() {
             @Override
             public void onPage(List<?> items, int page) {

@@ -30,11 +30,8 @@ public class BaseFragment extends Fragment {
     public void refresh() {
     }
 
-    /** Whether the page refreshes itself; a page inside another that refreshes it is not. */
-    boolean refreshable = true;
-
+    /** Whether the page refreshes itself; the pages here have no pull-to-refresh of their own, so nothing changes. */
     public void setRefreshable(boolean refreshable) {
-        this.refreshable = refreshable;
     }
 
     /** The paged adapter of the page's list, or null. */

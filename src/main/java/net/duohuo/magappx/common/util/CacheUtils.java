@@ -13,8 +13,4 @@ public class CacheUtils {
     public static void putString(Context context, String key, String value) {
         context.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
-
-    public static String getString(Context context, String key) {
-        return context.getSharedPreferences("cache", Context.MODE_PRIVATE).getString(key, "");
-    }
 }

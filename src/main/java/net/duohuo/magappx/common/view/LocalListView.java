@@ -4,18 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * A MagListView kept inside another page; isRefreshAble(false) says the page around it
- * refreshes, not the list.
+ * A MagListView kept inside another page.
  */
 public class LocalListView extends MagListView {
-
-    boolean refreshAble = true;
 
     public LocalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** Whether the list refreshes on a pull; it has no pull-to-refresh, so nothing changes. */
     public void isRefreshAble(boolean refreshAble) {
-        this.refreshAble = refreshAble;
     }
 }

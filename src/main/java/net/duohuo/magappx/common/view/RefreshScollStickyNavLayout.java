@@ -21,8 +21,6 @@ public class RefreshScollStickyNavLayout extends LinearLayout {
 
     RefreshListener refreshListener;
     View observerView;
-    boolean hasNavi = true;
-    long systemTime;
     float downY = -1;
 
     public RefreshScollStickyNavLayout(Context context, AttributeSet attrs) {
@@ -44,14 +42,12 @@ public class RefreshScollStickyNavLayout extends LinearLayout {
         refreshListener = listener;
     }
 
-    /** Whether the tab row shows. */
+    /** Whether a tab row shows (the host hides it; the layout needs nothing more). */
     public void hasNavi(boolean hasNavi) {
-        this.hasNavi = hasNavi;
     }
 
-    /** When the current page was shown last. */
+    /** When the current page was shown last (this layout keeps no refresh time). */
     public void setSystemTime(long time) {
-        systemTime = time;
     }
 
     /** The refresh ended; the message says how. */

@@ -1,34 +1,17 @@
 package net.duohuo.magappx.sva.model;
 
+import net.duohuo.magappx.circle.circle.model.CircleListRightItem;
+
 /**
  * A row of the newspaper list: a group title (title set) or a paper.
  */
-public class RightReadNewspaperItem {
+public class RightReadNewspaperItem extends CircleListRightItem {
 
-    private String title;
-    private String catid;
     private String id;
     private String name;
     private String heardPic;
     private String remark;
     private String link;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getCatid() {
-        return catid;
-    }
-
-    public void setCatid(String catid) {
-        this.catid = catid;
-    }
-
     public String getId() {
         return id;
     }

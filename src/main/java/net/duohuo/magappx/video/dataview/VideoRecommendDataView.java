@@ -29,10 +29,6 @@ public class VideoRecommendDataView extends DataView<VideoDetailItem> {
 
     final List<OnClickListener> listeners = new ArrayList<>();
     final ViewGroup listV;
-    ListView listView;
-    View topView;
-    View commentBar;
-    int videoHeight;
 
     public VideoRecommendDataView(Context context) {
         super(context);
@@ -48,18 +44,16 @@ public class VideoRecommendDataView extends DataView<VideoDetailItem> {
         });
     }
 
-    /** The page's list and its top view, which this view sits under. */
+    /** The page's list and its top view; this view sits in the list as a header and needs neither. */
     public void setListView(ListView listView, View topView) {
-        this.listView = listView;
-        this.topView = topView;
     }
 
+    /** The player's height; the rows here don't depend on it. */
     public void setVideoHeight(int videoHeight) {
-        this.videoHeight = videoHeight;
     }
 
+    /** The page's comment bar; this view doesn't move it. */
     public void setCommentBar(View commentBar) {
-        this.commentBar = commentBar;
     }
 
     public void addOnClickListener(OnClickListener listener) {

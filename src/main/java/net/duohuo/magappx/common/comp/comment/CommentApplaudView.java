@@ -27,7 +27,6 @@ public class CommentApplaudView extends DataView<CommentInfo> {
 
     final TextView commentCountV;
     final TextView applaudV;
-    CommentActivity.CommentCallBack commentCallBack;
     ApplaudCallBck applaudCallBck;
     shareListenClick shareListen;
 
@@ -52,9 +51,8 @@ public class CommentApplaudView extends DataView<CommentInfo> {
         });
     }
 
-    /** Told about a comment posted from this bar's content. */
+    /** Comments are written from the host's comment box, not from this bar, so nothing is told here. */
     public void setCommentCallBack(CommentActivity.CommentCallBack callBack) {
-        this.commentCallBack = callBack;
     }
 
     public void setApplaudCallback(ApplaudCallBck callback) {

@@ -20,8 +20,6 @@ public class SharePopWindow {
 
     final Activity activity;
     Share share;
-    boolean showCard = true;
-    boolean showOtherFunction = true;
 
     public SharePopWindow(Activity activity) {
         this.activity = activity;
@@ -31,14 +29,12 @@ public class SharePopWindow {
         this.share = share;
     }
 
-    /** Without the share-as-picture card. */
+    /** This sheet has no share-as-picture card to hide. */
     public void hideShareCard() {
-        showCard = false;
     }
 
-    /** Without the extra functions (favourite, report). */
+    /** This sheet has no extra functions (favourite, report) to hide. */
     public void hideOtherFunction() {
-        showOtherFunction = false;
     }
 
     public AlertDialog show(Activity activity) {
