@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * The launcher: the tabs of the tab configuration, each made from its link (argument
  * homePosition: its place), shown one at a time above a row of their titles. A downloaded
- * configuration that comes into force is read when the launcher next starts.
+ * configuration that comes into force, or is withdrawn, takes effect when the launcher next starts.
  */
 public class MainActivity extends MagBaseActivity {
 
@@ -38,13 +38,22 @@ public class MainActivity extends MagBaseActivity {
         findViewById(R.id.navi_bar).setVisibility(View.GONE);
         tabsV = findViewById(R.id.main_tabs);
         buildTabs();
-        TabConfigViewModel viewModel = new ViewModelProvider(this).get(TabConfigViewModel.class);
+        final TabConfigViewModel viewModel = new ViewModelProvider(this).get(TabConfigViewModel.class);
         viewModel.getRemoteConfig().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean remote) {
                 if (Boolean.TRUE.equals(remote)) {
                     // read again when the launcher next starts; the tabs shown keep their pages
                     TabConfig.setInstance(null);
+                }
+            }
+        });
+        viewModel.getLocalConfig().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean local) {
+                if (Boolean.TRUE.equals(local)) {
+                    // the server offers no configuration any more: the next start uses the bundled one
+                    viewModel.deleteRemoteConfig();
                 }
             }
         });

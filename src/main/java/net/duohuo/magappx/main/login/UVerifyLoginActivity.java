@@ -10,7 +10,7 @@ import net.solrotix.R;
 /**
  * The login page that UserApi.afterLogin opens: it runs the one-tap login (MagVerifyLogin) of the
  * extra loginType ("1", the plain login, by default) for accountType, and is closed by it once
- * the user is in.
+ * the user is in, or closes itself when one-tap has said it can't be used here.
  */
 public class UVerifyLoginActivity extends MagBaseActivity {
 
@@ -24,5 +24,8 @@ public class UVerifyLoginActivity extends MagBaseActivity {
         String loginType = getIntent().getStringExtra("loginType");
         new MagVerifyLogin(this, getIntent().getStringExtra("accountType"))
                 .init(TextUtils.isEmpty(loginType) ? "1" : loginType);
+        if (!UserApi.umverifyRight) {
+            finish();
+        }
     }
 }

@@ -46,14 +46,19 @@ public class UserApi {
         return !TextUtils.isEmpty(Ioc.get(UserPreference.class).token);
     }
 
-    /** Runs callBack now when logged in, else after the login page has logged the user in. */
+    /**
+     * Runs callBack now when logged in, else after the login page has logged the user in: the
+     * one-tap login page, or the phone login page once one-tap has said it can't be used here.
+     */
     public static void afterLogin(Activity activity, LoginCallBack callBack) {
         if (checkLogin()) {
             callBack.onLogin();
             return;
         }
         afterLoginCallBack = callBack;
-        activity.startActivity(new Intent(activity, UVerifyLoginActivity.class));
+        // no account type here: the phone login page gets what the one-tap page's "other way" gives
+        Intent intent = new Intent(activity, umverifyRight ? UVerifyLoginActivity.class : PhoneLoginActivity.class);
+        activity.startActivity(intent.putExtra("accountType", (String) null));
     }
 
     /** Logs in by phone and code, or by the one-tap login's token. */

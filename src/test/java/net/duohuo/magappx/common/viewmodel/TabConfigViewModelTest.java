@@ -57,15 +57,12 @@ public class TabConfigViewModelTest {
         waitUntil(() -> preference.endTime > 0);
         assertEquals(1000, zip.lastModified());
 
-        model.deleteRemoteConfig();
+        // the server offers no configuration for this build any more: the next start has the bundled tabs
+        TabConfig.buildType = 2;
+        Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> preference.unZipPath == null && !zip.exists());
         assertEquals(1, TabConfig.configType);
-        assertEquals("首页", TabConfig.getInstance().getTabs().get(0).getTitle());
-
-        // another build type has no configuration: the local one is used
-        TabConfig.buildType = 2;
-        model.request();
-        waitUntil(() -> Boolean.TRUE.equals(model.getLocalConfig().getValue()));
+        assertEquals("首页", tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 0));
         TabConfig.buildType = 1;
     }
 

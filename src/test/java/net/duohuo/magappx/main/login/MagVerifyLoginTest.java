@@ -21,6 +21,7 @@ import net.duohuo.core.eventbus.Event;
 import net.duohuo.core.eventbus.EventBus;
 import net.duohuo.core.eventbus.OnEventListener;
 import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.common.model.TabConfig;
 import net.duohuo.magappx.main.login.model.UserPreference;
 import net.solrotix.R;
@@ -77,10 +78,16 @@ public class MagVerifyLoginTest {
         assertTrue(UserApi.checkLogin());
         assertTrue(login.isFinishing());
         assertFalse(page.isShowing());
+    }
 
-        // without a carrier answer the page closes and one-tap is marked unusable
-        new MagVerifyLogin(host, "1").init("1");
-        assertFalse(UserApi.umverifyRight);
+    @Test
+    public void withoutACarrierTheLoginPageClosesAndTheNextTryAsksForThePhone() throws Exception {
+        UrlScheme.toUrl(host, "solrotix://mySubscribe?needlogin=1");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(UVerifyLoginActivity.class, intent).setup().get().isFinishing());
+        UrlScheme.toUrl(host, "solrotix://mySubscribe?needlogin=1");
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        UserApi.umverifyRight = true;
     }
 
     @Test
