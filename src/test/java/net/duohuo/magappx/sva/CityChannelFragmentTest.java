@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magappx.common.util.IntentUtils;
 import net.duohuo.magappx.main.FragmentDisplayActivity;
+import net.duohuo.magappx.main.user.SetAddressActivity;
 import net.duohuo.magappx.sva.fragment.CityFixedChannelFragment;
 import net.solrotix.R;
 import net.solrotix.TestApp;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
@@ -96,5 +101,28 @@ public class CityChannelFragmentTest {
         assertTrue(shows(page, "1:02:05"));
         androidx.recyclerview.widget.RecyclerView banner = page.findViewById(R.id.recycleview);
         assertEquals(5, banner.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAreaSetFromTheChannelOpensItsTownsChannel() throws Exception {
+        TestApp.login(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), "13800000001", "246810");
+        CityChannelFragment fragment = open("solrotix://cityChannel?cityName=%E5%90%89%E6%9E%97%E5%B8%82&cityId=2202");
+        fragment.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        // no town in the profile: "去设置" opens the area picker, the default city loads meanwhile
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> fragment.topLayout != null && shows(fragment.topLayout, "吉林市视频"));
+        Intent set = shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent;
+        SetAddressActivity picker = org.robolectric.Robolectric.buildActivity(SetAddressActivity.class, set).setup().get();
+        ListView list = picker.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter() != null);
+        list.getAdapter().getView(0, null, list).performClick();
+        waitUntil(() -> !shows(list.getAdapter().getView(0, null, list), "南关区"));
+        list.getAdapter().getView(0, null, list).performClick();
+        TestApp.click(picker.findViewById(R.id.navi_action_text));
+        waitUntil(picker::isFinishing);
+        fragment.onActivityResult(IntentUtils.request_code_select_area, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        // the picked town 南岭街道 lies in 长春市
+        waitUntil(() -> shows(fragment.topLayout, "精彩视频") && !shows(fragment.topLayout, "吉林市视频"));
     }
 }

@@ -17,16 +17,18 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import net.duohuo.core.annotation.Extra;
+import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.net.Net;
 import net.duohuo.core.net.Result;
 import net.duohuo.core.net.Task;
 import net.duohuo.core.util.SafeJsonUtil;
 import net.duohuo.magappx.common.base.MagBaseActivity;
+import net.duohuo.magappx.main.login.model.UserPreference;
 import net.solrotix.R;
 
 /**
  * Two-level picker: a county list loaded for cityId, then the town list of the tapped county; "完成"
- * sends the picked town and returns it as the "area" extra.
+ * sends the picked town, saves it for the logged-in user and returns it as the "area" extra.
  */
 public class SetAddressActivity extends MagBaseActivity {
 
@@ -71,6 +73,13 @@ public class SetAddressActivity extends MagBaseActivity {
                     @Override
                     public void onResult(Result result) {
                         if (result.success()) {
+                            // The saved user takes the area at once, so its town is looked up
+                            // before the next login.
+                            UserPreference user = Ioc.get(UserPreference.class);
+                            user.county_id = SafeJsonUtil.getString(currentJo, "county_id");
+                            user.town_id = SafeJsonUtil.getString(currentJo, "town_id");
+                            user.town_name = SafeJsonUtil.getString(currentJo, "name");
+                            user.commit();
                             // countryName is added to the same object the town list shows, so the
                             // returned JSON holds the town fields plus the county name.
                             currentJo.put("countryName", countryName);

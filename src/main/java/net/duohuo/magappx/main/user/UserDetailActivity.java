@@ -206,12 +206,8 @@ public class UserDetailActivity extends MagBaseActivity {
         if (userInfo == null) {
             return;
         }
-        // A default date so the picker opens somewhere; note it is stored into userInfo even if
-        // the dialog is cancelled.
-        if(TextUtils.isEmpty(userInfo.getBirth())){
-        	userInfo.setBirth("1980-01-01");
-        }
-        String[] birthArr = userInfo.getBirth().split("-");
+        // A default date so the picker opens somewhere; userInfo keeps its own until a date is sent.
+        String[] birthArr = (TextUtils.isEmpty(userInfo.getBirth()) ? "1980-01-01" : userInfo.getBirth()).split("-");
         userInfo.year = Integer.parseInt(birthArr[0]);
         // DatePicker months are zero-based, so "1980-01-01" gives month 0 and the listener adds 1
         // back.
@@ -223,21 +219,21 @@ public class UserDetailActivity extends MagBaseActivity {
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 // Written without padding, e.g. 1990, month 2, day 5 gives "1990-3-5"; the lenient
                 // parse below still accepts it.
-                userInfo.setBirth(year + "-" + (month + 1) + "-" + day);
+                String birth = year + "-" + (month + 1) + "-" + day;
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    Date date = simpleDateFormat.parse(userInfo.getBirth());
+                    Date date = simpleDateFormat.parse(birth);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
-                    // A future date is rejected but userInfo already holds it, so the screen shows
-                    // it until the next reload.
+                    // A future date is rejected; userInfo keeps the saved date.
                     if (Calendar.getInstance().before(calendar)) {
                         showToast("选择时间不能大于当前时间");
                         return;
                     }
                     // bindView() runs in toNet on success, so the shown date only changes after
                     // the server accepts it.
-                    toNet("birth", userInfo.getBirth());
+                    userInfo.setBirth(birth);
+                    toNet("birth", birth);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

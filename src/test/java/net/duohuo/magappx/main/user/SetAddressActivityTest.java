@@ -91,9 +91,11 @@ public class SetAddressActivityTest {
         assertEquals("22010402", area.getString("town_id"));
         assertEquals("220104", area.getString("county_id"));
 
-        // the server now holds the new ids for this user
-        new UserApi(activity).loginByPhone("13800000001", "246810", "", "1", null);
+        // the saved user and the server now hold the new ids
         UserPreference user = Ioc.get(UserPreference.class);
+        assertEquals("桂林街道", user.town_name);
+        user.county_id = "";
+        new UserApi(activity).loginByPhone("13800000001", "246810", "", "1", null);
         waitUntil(() -> "220104".equals(user.county_id));
         assertEquals("22010402", user.town_id);
         assertEquals("桂林街道", user.town_name);

@@ -81,16 +81,18 @@ public class UserDetailActivityTest {
         assertEquals("1995-10-01", text(activity, R.id.birth_date));
         assertEquals("未设置", text(activity, R.id.label));
 
-        click(activity, R.id.sex_line);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        waitUntil(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("男", text(activity, R.id.sex));
-
         click(activity, R.id.birth_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
         TestApp.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("选择时间不能大于当前时间", ShadowToast.getTextOfLatestToast());
+
+        click(activity, R.id.sex_line);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitUntil(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("男", text(activity, R.id.sex));
+        // the refused date was never saved, nor shown
+        assertEquals("1995-10-01", text(activity, R.id.birth_date));
 
         click(activity, R.id.birth_date);
         picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
