@@ -11,6 +11,8 @@ import net.duohuo.core.net.Result;
 import net.duohuo.core.net.Task;
 import net.duohuo.core.util.SafeJsonUtil;
 import net.duohuo.magappx.API;
+import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.common.activity.WebFragment;
 import net.duohuo.magappx.common.base.MagBaseActivity;
 import net.duohuo.magappx.common.view.CustomViewPager;
 import net.duohuo.magappx.sva.fragment.MediaOtherFragment;
@@ -23,7 +25,7 @@ import java.util.List;
 
 /**
  * The media center: a tab of media groups and their accounts (MediaOtherFragment) for each media
- * type.
+ * type, or the type's web page when its link is one.
  */
 public class MediaSelfActivity extends MagBaseActivity {
 
@@ -47,9 +49,15 @@ public class MediaSelfActivity extends MagBaseActivity {
                 List<String> titles = new ArrayList<>();
                 for (int i = 0; i < types.size(); i++) {
                     titles.add(SafeJsonUtil.getString(types.getJSONObject(i), "name"));
-                    MediaOtherFragment fragment = new MediaOtherFragment();
+                    // a type with a web link shows its page, as on the local media tab
+                    String link = SafeJsonUtil.getString(types.getJSONObject(i), "link");
+                    Fragment fragment = UrlScheme.urlToFragment(link);
+                    if (!(fragment instanceof WebFragment)) {
+                        fragment = new MediaOtherFragment();
+                    }
                     Bundle args = new Bundle();
                     args.putString("typeId", SafeJsonUtil.getString(types.getJSONObject(i), "id"));
+                    args.putString("url", link);
                     fragment.setArguments(args);
                     fragments.add(fragment);
                 }

@@ -55,8 +55,9 @@ public class RefreshScollStickyNavLayout extends LinearLayout {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
+    /** Watches every event of the gesture, also those that a child taking the drag keeps to itself. */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             boolean atTop = observerView == null || !observerView.canScrollVertically(-1);
             downY = atTop ? ev.getY() : -1;
@@ -66,6 +67,6 @@ public class RefreshScollStickyNavLayout extends LinearLayout {
             }
             downY = -1;
         }
-        return false;
+        return super.dispatchTouchEvent(ev);
     }
 }

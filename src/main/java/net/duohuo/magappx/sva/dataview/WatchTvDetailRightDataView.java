@@ -10,7 +10,8 @@ import net.solrotix.R;
 
 /**
  * A programme of the channel detail's right list; the selected one (static selection) says
- * 正在播放. A tap hands "link,code_source,is_now" to the adapter's callback.
+ * 正在播放. A tap hands "link,code_source,is_now" to the adapter's callback; a programme still to
+ * come (is_now "2") is grey and ignores taps.
  */
 public class WatchTvDetailRightDataView extends DataView<WatchTvDetailRightItem> {
 
@@ -29,7 +30,7 @@ public class WatchTvDetailRightDataView extends DataView<WatchTvDetailRightItem>
             @Override
             public void onClick(View v) {
                 WatchTvDetailRightItem item = getData();
-                if (item != null && getAdapter().onClickCallBack != null) {
+                if (item != null && !"2".equals(item.getIs_now()) && getAdapter().onClickCallBack != null) {
                     getAdapter().onClickCallBack.OnClickCallBack(item.getLink() + "," + item.getCodeSource() + ","
                             + item.getIs_now(), getPosition());
                 }
@@ -39,10 +40,11 @@ public class WatchTvDetailRightDataView extends DataView<WatchTvDetailRightItem>
 
     @Override
     public void bindView(WatchTvDetailRightItem item) {
-        boolean selected = selection == getPosition();
+        boolean coming = "2".equals(item.getIs_now());
+        boolean selected = !coming && selection == getPosition();
         nameV.setText(item.getName());
         timeV.setText(selected ? "正在播放" : item.getTime());
-        int color = getContext().getResources().getColor(selected ? R.color.red : R.color.grey_dark);
+        int color = getContext().getResources().getColor(coming ? R.color.grey_light : selected ? R.color.red : R.color.grey_dark);
         nameV.setTextColor(color);
         timeV.setTextColor(color);
     }

@@ -56,10 +56,18 @@ public class MediaAccountsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "订阅".equals(home.subcribeV.getText().toString()));
 
-        // a pull at the top refreshes the info and the page
+        // a pull at the top, dragged through the window over the page's list, refreshes the info and the page
+        int[] at = new int[2];
+        home.viewPager.getLocationInWindow(at);
+        float x = at[0] + home.viewPager.getWidth() / 2f;
+        float y = at[1] + 5;
         long now = SystemClock.uptimeMillis();
-        home.stickyNavLayout.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        home.stickyNavLayout.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 900, 0));
+        Activity window = home.getActivity();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y + 400, 0));
         waitUntil(() -> "刷新完成".equals(ShadowToast.getTextOfLatestToast()));
 
         IndexMediaFragment plain = shown("solrotix://indexMedia?id=102");
