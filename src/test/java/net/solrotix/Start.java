@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 /**
  * The start command (see README), not a test: starts the stub server, points the app at it, runs
  * the Application and the launcher or the screen that -Dlink names, lets the network settle, saves the window to
- * target/start/&lt;name&gt;.png and prints the texts shown. -Dphone and -Dcode log in first; the
+ * target/start/&lt;name&gt;.png and prints the screen and the texts shown. -Dphone and -Dcode log in first; the
  * permissions are granted; -Dlocation.city (and .province, .district, .town) is where the device is.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +63,7 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + png.getAbsolutePath());
+        System.out.println("screen: " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (closed itself)" : ""));
         printTexts(root);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +12,6 @@ import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.main.login.UserApi;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -63,9 +61,10 @@ public class TestApp {
 
     /** Opens the app link as the app does and runs the screen it starts. */
     public static Activity open(String link) throws ClassNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        UrlScheme.toUrl(app, link);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        // from a screen, as a tap does, so that needlogin=1 asks for a login first
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlScheme.toUrl(host, link);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
     }
