@@ -54,7 +54,7 @@ class AccountHandlers {
         return rows;
     }
 
-    /** The groups of media_type_id, each with its accounts (account_list). */
+    /** The groups of media_type_id, each with its accounts (account_list, left out when none). */
     JSONObject groups(StubServer.Request request) {
         JSONArray groups = new JSONArray();
         for (Object g : StubServer.filter(data.getJSONArray("groups"), "type_id", request.get("media_type_id"))) {
@@ -63,7 +63,10 @@ class AccountHandlers {
             for (Object a : StubServer.filter(data.getJSONArray("accounts"), "group_id", group.getString("id"))) {
                 accounts.add(row((JSONObject) a, request.user));
             }
-            group.put("account_list", accounts);
+            // a group with no accounts comes without the list
+            if (!accounts.isEmpty()) {
+                group.put("account_list", accounts);
+            }
             groups.add(group);
         }
         return StubServer.ok(groups);

@@ -190,4 +190,10 @@ public class ChangeCityActivity  extends MagBaseActivity{
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The floating letter goes with the screen, so its window doesn't leak.
+		mWindowManager.removeView(mDialogText);
+	}
 }

@@ -59,7 +59,8 @@ public class MultiMediaActivity  extends MagBaseActivity {
 	ListenRadioFragment listenRadioFragment;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages are made anew below, so saved ones are not restored beside them.
+		super.onCreate(null);
 		setContentView(R.layout.multi_media_activity);
 		watchTVFragment = new WatchTVFragment();
 		listenRadioFragment = new ListenRadioFragment();

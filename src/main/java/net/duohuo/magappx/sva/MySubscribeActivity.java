@@ -97,8 +97,7 @@ public class MySubscribeActivity extends MagBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // bus is set in onCreate, which runs before onStart, so this branch runs normally. The
-        // login check is reached only if bus is null.
+        // bus is set in onCreate, which runs before onStart; a user who is not logged in leaves.
         if(bus!=null){
             bus.registerListener("Subscribe",this.getClass().getSimpleName(), new OnEventListener(){
                 @Override
@@ -107,7 +106,8 @@ public class MySubscribeActivity extends MagBaseActivity {
                     return super.doInUI(event);
                 }
             });
-        }else if(!UserApi.checkLogin()){
+        }
+        if(!UserApi.checkLogin()){
             finish();
         }
     }

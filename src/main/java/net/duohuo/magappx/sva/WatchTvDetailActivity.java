@@ -359,7 +359,7 @@ public class WatchTvDetailActivity extends MagBaseActivity {
      * the first item in that group with is_now = "1". On the first load, if item 0 is not on air,
      * it scans every group instead and shows the group it found on the right. In that scan, break
      * only leaves the inner loop, so the last group that has an on-air item wins. The method does nothing when the left list is null or
-     * empty. It throws if the chosen group has no items, because item 0 is read without a check.
+     * empty. A group with no items shows an empty right list and plays nothing.
      */
     private void setRightData(int position, boolean isFirst) {
         if (listLeftItems != null && listLeftItems.size() > 0) {
@@ -370,13 +370,15 @@ public class WatchTvDetailActivity extends MagBaseActivity {
             listRightItems = JSON.parseArray(listLeftItems.get(position).getList().toString(), WatchTvDetailRightItem.class);
             adapterRight.addAll(listRightItems);
             adapterRight.notifyDataSetChanged();
-            souce = listRightItems.get(0).getCodeSource();
-            videoPath = listRightItems.get(0).getLink();
-            isNow = "1".equals(listRightItems.get(0).getIs_now());
-            setVideo(picUrl, videoPath);
-            listRight.setSelection(0);
-            WatchTvDetailRightDataView.selection = 0;
-            adapterRight.notifyDataSetChanged();
+            if (!listRightItems.isEmpty()) {
+                souce = listRightItems.get(0).getCodeSource();
+                videoPath = listRightItems.get(0).getLink();
+                isNow = "1".equals(listRightItems.get(0).getIs_now());
+                setVideo(picUrl, videoPath);
+                listRight.setSelection(0);
+                WatchTvDetailRightDataView.selection = 0;
+                adapterRight.notifyDataSetChanged();
+            }
             if (!isFirst || isNow) {
                 for (int i = 0; i < listRightItems.size(); i++) {
                     WatchTvDetailRightItem item = listRightItems.get(i);
@@ -426,6 +428,10 @@ public class WatchTvDetailActivity extends MagBaseActivity {
 
     String stream = "";
     private void setVideo(final String picUrl, final String urlVideo) {
+        // A programme without a link plays nothing.
+        if (TextUtils.isEmpty(urlVideo)) {
+            return;
+        }
         mAliyunVodPlayerView.onDestroy();
         mAliyunVodPlayerView.againinit();
         // 保持屏幕敞亮
@@ -535,11 +541,17 @@ public class WatchTvDetailActivity extends MagBaseActivity {
                         @Override
                         public void onError() {
                             super.onError();
-                            mAliyunVodPlayerView.setLiveSource(liveShift);
+                            // The screen may have closed meanwhile, letting go of its player.
+                            if (mAliyunVodPlayerView != null) {
+                                mAliyunVodPlayerView.setLiveSource(liveShift);
+                            }
                         }
 
                         @Override
                         public void onResult(Result result) {
+                            if (mAliyunVodPlayerView == null) {
+                                return;
+                            }
                             if (result.success()) {
                                 JSONObject jsonObject = result.json();
 

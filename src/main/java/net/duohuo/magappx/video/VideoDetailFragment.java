@@ -698,6 +698,8 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
      * Counts that are missing default to 0, and one that is not numeric makes parseInt throw.
      */
     public void setData(Result result) {
+        // Reports from here on are for this video, also after a recommended or album pick.
+        hashMap.put("globalId", contentId);
         JSONObject datajson = new JSONObject();
         JSONArray list = result.getList();
 
@@ -1123,7 +1125,7 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
         if (mAliyunVodPlayerView != null && isVisibleToUser && !hidden) {
             mAliyunVodPlayerView.onResume();
         }
-        if(mOrientationWatchDog != null && !hidden){
+        if(mOrientationWatchDog != null && isVisibleToUser && !hidden){
             mOrientationWatchDog.startWatch();
         }
     }

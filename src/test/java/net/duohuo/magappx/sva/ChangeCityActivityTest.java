@@ -2,9 +2,13 @@ package net.duohuo.magappx.sva;
 
 import static net.solrotix.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,8 +20,13 @@ import net.solrotix.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCityActivityTest {
@@ -57,5 +66,16 @@ public class ChangeCityActivityTest {
         assertEquals("当前-未知", text(unknown.getWindow().getDecorView(), R.id.navi_title));
         unknown.defaultHeadV.performClick();
         assertEquals("2202", shadowOf(unknown).getResultIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void theFloatingLetterGoesWithTheScreen() throws Exception {
+        TestApp.server();
+        ActivityController<ChangeCityActivity> controller = Robolectric.buildActivity(ChangeCityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeCityActivity.class)).setup();
+        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
+        assertTrue(windows.getViews().stream().anyMatch(view -> view instanceof TextView));
+        controller.pause().stop().destroy();
+        assertFalse(windows.getViews().stream().anyMatch(view -> view instanceof TextView));
     }
 }

@@ -11,10 +11,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.common.util.IntentUtils;
 import net.duohuo.magappx.main.FragmentDisplayActivity;
 import net.duohuo.magappx.main.user.SetAddressActivity;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -124,5 +130,28 @@ public class CityChannelFragmentTest {
         fragment.onActivityResult(IntentUtils.request_code_select_area, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         // the picked town 南岭街道 lies in 长春市
         waitUntil(() -> shows(fragment.topLayout, "精彩视频") && !shows(fragment.topLayout, "吉林市视频"));
+    }
+
+    @Test
+    public void theVideoModulesPages() throws Exception {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        UrlScheme.toUrl(host, "solrotix://cityFixedChannel?cityId=2201");
+        ActivityController<FragmentDisplayActivity> controller = org.robolectric.Robolectric.buildActivity(FragmentDisplayActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        View page = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_box).getView();
+        waitUntil(() -> shows(page, "冰雪节开幕"));
+        // the slide: a page for each ad with a picture, one of them without a video, and a dot each
+        ViewPager slide = page.findViewById(R.id.viewpager);
+        assertEquals(3, slide.getAdapter().getCount());
+        assertEquals(3, ((ViewGroup) page.findViewById(R.id.dot1s)).getChildCount());
+
+        // the banner: a swipe that snaps back leaves the first page the playing one, which leaving the app stops
+        RecyclerView banner = page.findViewById(R.id.recycleview);
+        View first = banner.getLayoutManager().findViewByPosition(0);
+        int swipe = (int) (290 * first.getResources().getDisplayMetrics().density);
+        banner.scrollBy(swipe, 0);
+        banner.scrollBy(-swipe, 0);
+        controller.pause().stop();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.image_pause_play).getVisibility());
     }
 }

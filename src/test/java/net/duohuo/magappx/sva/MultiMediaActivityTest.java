@@ -25,7 +25,9 @@ import net.solrotix.TestApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,12 @@ public class MultiMediaActivityTest {
         assertFalse(activity.watchTVFragment.mAliyunVodPlayerView.isPlaying());
         assertFalse(activity.listenRadioFragment.mAliyunVodPlayerView.isPlaying());
         assertTrue(activity.isFinishing());
+
+        // a screen restored from its saved state has its four pages once
+        ActivityController<MultiMediaActivity> restored = Robolectric.buildActivity(MultiMediaActivity.class).setup();
+        restored.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(4, restored.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

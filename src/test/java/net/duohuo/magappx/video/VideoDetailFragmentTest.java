@@ -106,6 +106,7 @@ public class VideoDetailFragmentTest {
         // a recommendation loads in place
         ((android.view.ViewGroup) page.videoRecommendDataView.getRootView().findViewById(R.id.recommend_list)).getChildAt(0).performClick();
         waitUntil(() -> "查干湖冬捕".equals(text(page.videoDetailTopDataView.getRootView(), R.id.title)));
+        assertEquals("102", page.hashMap.get("globalId"));
 
         // the album panel: picking another episode replaces the player
         page.videoRecommendDataView.getRootView().findViewById(R.id.album_box).performClick();

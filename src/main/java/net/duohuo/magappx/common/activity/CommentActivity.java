@@ -46,8 +46,8 @@ public class CommentActivity extends MagBaseActivity implements View.OnClickList
 
 
     /**
-     * Static so the caller can register before launching; it is cleared after one delivery, so
-     * each launch needs a fresh registration.
+     * Static so the caller can register before launching; it is cleared after one delivery or when
+     * the screen closes, so each launch needs a fresh registration.
      */
     public static CommentCallBack callBack;
 
@@ -112,11 +112,11 @@ public class CommentActivity extends MagBaseActivity implements View.OnClickList
             net.param(contentKey, contentV.getText().toString());
             net.param(picsKey, picuploadlayout.getValues());
             Bundle bundle = getIntent().getExtras();
-            // Every other intent extra is forwarded as a request parameter, except these four
-            // keys.
+            // Every other intent extra is forwarded as a request parameter, except the four
+            // that configure this screen.
             for(String key : bundle.keySet()){
                 Object value = bundle.get(key);
-                if(key.equals("commentPicsKey") || key.equals("commentContentKey") || key.equals("commentUrl") || key.equals("hint")){
+                if(key.equals("picsKey") || key.equals("contentKey") || key.equals("postUrl") || key.equals("hint")){
                     continue;
                 }
                 net.param(key, value);
@@ -141,14 +141,24 @@ public class CommentActivity extends MagBaseActivity implements View.OnClickList
     public void onCommentSuccess(){
         if(callBack != null){
             // Delivery is delayed 100ms, after finish() has been called, and reads the text from
-            // the views at that moment.
+            // the views at that moment; the callback is taken now, so onDestroy can't drop it.
+            final CommentCallBack delivered = callBack;
+            callBack = null;
             postDelay(new Runnable() {
                 @Override
                 public void run() {
-                    callBack.onCommentSuccess(contentV.getText().toString(), picuploadlayout.getValues());
-                    callBack = null;
+                    delivered.onCommentSuccess(contentV.getText().toString(), picuploadlayout.getValues());
                 }
             },100l);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving without posting drops the caller's callback, so it keeps nothing alive.
+        if (isFinishing()) {
+            callBack = null;
         }
     }
 

@@ -85,4 +85,13 @@ public class CommonCommentActivity extends MagBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         picUploadLayout.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving without sending drops the caller's callback, so it keeps nothing alive.
+        if (isFinishing()) {
+            commentCallBack = null;
+        }
+    }
 }

@@ -166,9 +166,12 @@ public class VideoBannerDataView extends DataView<Object> {
 
         @Override
         public void onViewAttachedToWindow(@NonNull VideoBannerAdapter.ViewHolder holder) {
-            // The last attached holder becomes current. The outer startCurVideoView overrides this
-            // once scrolling settles.
-            mCurViewHolder = holder;
+            // The first attached holder becomes current; after that only the outer
+            // startCurVideoView changes it, once scrolling settles, so a page that attaches during a
+            // swipe that snaps back does not take over.
+            if (mCurViewHolder == null) {
+                mCurViewHolder = holder;
+            }
             holder.pausePlayImage.setVisibility(View.GONE);
             holder.coverImage.setVisibility(View.VISIBLE);
             LogUtil.e("TAG","onViewAttachedToWindow"+ holder.toString());
@@ -194,14 +197,14 @@ public class VideoBannerDataView extends DataView<Object> {
                 mCurViewHolder.videoView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
                 urlSource.setUri(mCurViewHolder.videoPath);
                 mCurViewHolder.videoView.setLocalSource(urlSource);
+                final ViewHolder prepared = mCurViewHolder;
                 mCurViewHolder.videoView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared() {
-                        // Reads mCurViewHolder when the player is prepared, not when it was set
-                        // up; if the current holder changed in between, it starts that one
-                        // instead.
-                        mCurViewHolder.videoView.start();
-                        mCurViewHolder.coverImage.setVisibility(View.GONE);
+                        // Starts the holder whose player was prepared, even if the current holder
+                        // changed in between.
+                        prepared.videoView.start();
+                        prepared.coverImage.setVisibility(View.GONE);
                     }
                 });
             }

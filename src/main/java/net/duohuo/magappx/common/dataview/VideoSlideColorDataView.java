@@ -146,13 +146,14 @@ public class VideoSlideColorDataView extends DataView<VideoBannerItem> implement
 
         styleInnerV.setVisibility(item.getTitleShow() ? View.VISIBLE : View.GONE);//是否显示标题
 
-        // A new page listener is added on every bind, so repeated binds stack listeners on the
-        // same pager.
+        // The page listeners are set anew on every bind, so repeated binds don't stack them.
         addListener();
         // Items that come with the model are used directly and count as not cached, so autoplay is
         // scheduled. Otherwise the list is fetched by place.
         if (item.getPicItems() != null && item.getPicItems().size() > 0) {
             picItems = item.getPicItems();
+            titleV.setText(picItems.get(0).getTitle());
+            titleInnerV.setText(picItems.get(0).getTitle());
             bindPic(false);
             setDot(item);
         } else {
@@ -186,14 +187,15 @@ public class VideoSlideColorDataView extends DataView<VideoBannerItem> implement
     }
 
     /**
-     * Rebuilds one ViewHolder per item and resets the adapter. The loop stops at the first item
-     * with no pictures, so later items are dropped. The first picture is the cover and the first
-     * video is the source.
+     * Rebuilds one ViewHolder per item and resets the adapter; the players of the earlier bind are
+     * stopped. The loop stops at the first item with no pictures, so later items are dropped. The
+     * first picture is the cover and the first video, if any, is the source.
      */
     public void bindPic(boolean isCache) {
+        stopAllVideo();
         topImages.clear();
         for (int i = 0; i < picItems.size(); i++) {
-            if (picItems.get(i).getPicArr() == null || picItems.get(i).getPicArr().size() == 0) return;
+            if (picItems.get(i).getPicArr() == null || picItems.get(i).getPicArr().size() == 0) break;
             ViewHolder vh = new ViewHolder(context);
             vh.itemView.setTag(picItems.get(i).getLink());
             vh.itemView.setOnClickListener(this);
@@ -205,8 +207,12 @@ public class VideoSlideColorDataView extends DataView<VideoBannerItem> implement
             vh.videoView.setCoverUri(picItems.get(i).getPicArr().get(0).getUrl());//设置封面
 
             UrlSource urlSource = new UrlSource();
-            urlSource.setUri(picItems.get(i).getVideos().get(0));
-            vh.videoView.setLocalSource(urlSource);//设置本地数据源
+            // An item without a video shows its cover only.
+            List<String> videos = picItems.get(i).getVideos();
+            if (videos != null && !videos.isEmpty()) {
+                urlSource.setUri(videos.get(0));
+                vh.videoView.setLocalSource(urlSource);//设置本地数据源
+            }
 
             // The cover copies the pager size, which is null until bindView has run.
             if (params != null) {
@@ -229,10 +235,11 @@ public class VideoSlideColorDataView extends DataView<VideoBannerItem> implement
     private void setDot(PicSlideItem item) {
         dot1V.removeAllViews();
         dot1V.setDotSize(IUtil.dip2px(context, 1));
-        dot1V.bindPgeView(viewPager, picItems.size());
+        dot1V.bindPgeView(viewPager, topImages.size());
     }
 
     private void addListener() {
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

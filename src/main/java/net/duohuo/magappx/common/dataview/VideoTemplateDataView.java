@@ -54,6 +54,8 @@ public class VideoTemplateDataView extends DataView<VideoTemplateItem> {
             getRootView().findViewById(R.id.layout).setVisibility(View.GONE);
             return;
         }
+        // A recycled view hidden for an earlier item shows again.
+        getRootView().findViewById(R.id.layout).setVisibility(View.VISIBLE);
 
         // With no wrap layout, the bottom blank is fixed at "2".
         if (getAdapter() != null && getAdapter().getWrapLayoutId() == 0) {

@@ -95,8 +95,7 @@ public class TabConfigViewModel extends ViewModel {
         // The path is recorded before extraction, so a failed unzip still leaves it in
         // downloadConfig, but update() is reached only on success.
         downloadConfig.setUnZipPath(targetDir.getAbsolutePath());
-        try {
-            ZipFile mZipFile = new ZipFile(zipFile);
+        try (ZipFile mZipFile = new ZipFile(zipFile)) {
             Enumeration<? extends ZipEntry> enumeration = mZipFile.entries();
             while (enumeration.hasMoreElements()) {
                 InputStream is;
@@ -104,10 +103,13 @@ public class TabConfigViewModel extends ViewModel {
                 ZipEntry zipEntry = enumeration.nextElement();
                 String entryName;
                 if (zipEntry.isDirectory()) {
-                    entryName = zipEntry.getName();
+                    entryName = targetPath + File.separator + zipEntry.getName();
                     // 转换从zip里面读取的文件name从ISO8859-1-->GB2312
                     entryName = new String(entryName.getBytes("8859_1"), "GB2312");
-                    new File(entryName).mkdir();
+                    // Made under targetDir, as files are, and never outside it.
+                    if (isInsideDir(targetDir, new File(entryName))) {
+                        new File(entryName).mkdirs();
+                    }
                     continue;
                 }
 
@@ -133,8 +135,8 @@ public class TabConfigViewModel extends ViewModel {
                 os = new FileOutputStream(lastZipEntry);
                 byte[] buffer = new byte[BUFF_SIZE];
                 int length = 0;
-                // Streams are closed only after a full copy; an exception leaves them and the
-                // ZipFile open.
+                // Streams are closed after a full copy; on an exception the ZipFile still closes
+                // with the try, and its entry streams with it.
                 while ((length = is.read(buffer)) > 0) {
                     os.write(buffer, 0, length);
                 }

@@ -136,10 +136,7 @@ public class SetAddressActivity extends MagBaseActivity {
     View.OnClickListener countryClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            JSONObject jo = (JSONObject) v.getTag();
-            // Stored before the request, so a failed request still leaves this county name in
-            // place for the next result.
-            countryName = SafeJsonUtil.getString(jo, "name");
+            final JSONObject jo = (JSONObject) v.getTag();
             Net net =Net.url("http://app.example//mag/user/v1/user/getTown");
             net.param("county_id", SafeJsonUtil.getString(jo, "county_id"));
             net.get(new Task<Result>() {
@@ -147,6 +144,9 @@ public class SetAddressActivity extends MagBaseActivity {
                 @Override
                 public void onResult(Result result) {
                     if (result.success()) {
+                        // Taken with its own reply, so the shown towns and the county name match
+                        // whichever reply comes last.
+                        countryName = SafeJsonUtil.getString(jo, "name");
                         townAdapter.setData(result.getList());
                         listV.setAdapter(townAdapter);
                         townAdapter.notifyDataSetChanged();

@@ -194,10 +194,13 @@ public class IndexMediaFragment extends TabFragment {
 					subcribeV.setBackgroundResource(isOrder ? R.drawable.bg_sva_subscribe : R.drawable.bg_sva_link_subscribe);
 
 					array.clear();
-					fragments.clear();
 					array = SafeJsonUtil.getJSONArray(result.json(), "tab");
-					for (int i = 0; i < array.size(); i++) {
-						fragments.add(null);
+					// A refresh keeps the pages the pager shows, so the next refresh reaches them.
+					if (!refresh) {
+						fragments.clear();
+						for (int i = 0; i < array.size(); i++) {
+							fragments.add(null);
+						}
 					}
 					tabs = SafeJsonUtil.parseList(array, Tab.class);
 					tabBox.addTabs(tabs);

@@ -226,9 +226,11 @@ public class ListenRadioFragment extends TabFragment {
                                 if (task != null) {
                                     if (task.getResult() != null) {
                                         // Only the first page triggers auto-play and replaces
-                                        // listenRadioItems; later pages leave the cached items
-                                        // untouched, so positions past page one are not covered by
-                                        // the cache.
+                                        // listenRadioItems; later pages are added to them, so every
+                                        // row's position has its item.
+                                        if (currentPage > 1 && task.getResult().success()) {
+                                            listenRadioItems.addAll(JSON.parseArray(task.getResult().getList().toJSONString(), ListenRadioItem.class));
+                                        }
                                         if (currentPage == 1) {
                                             if (task.getResult().success()) {
                                                 JSONArray list = task.getResult().getList();
@@ -323,9 +325,8 @@ public class ListenRadioFragment extends TabFragment {
                                             }
                                         }
                                     }
-                                    // Any exception in this handler, such as po beyond
-                                    // listenRadioItems, is swallowed, leaving the tap without
-                                    // effect.
+                                    // Any exception in this handler is swallowed, leaving the
+                                    // tap without effect.
                                     picBackV.loadView(listenRadioItems.get(po).getBackgroundUrl(), R.color.image_def);
                                 } catch (Exception e) {
 

@@ -59,8 +59,8 @@ public class LocalMediaFragment extends TabFragment {
     @BindView(R.id.navibar)
     NavibarView navibarView;
     /**
-     * Filled only once the type list arrives; until then it is empty, so refresh() and
-     * refreshData() in children must not run before the first successful load.
+     * Filled only once the type list arrives; until then it is empty, and refresh() does
+     * nothing.
      */
     public List<Fragment> fragments = new ArrayList<>();
     String titleColor ="#ffffff";
@@ -230,8 +230,10 @@ public class LocalMediaFragment extends TabFragment {
     @Override
     public void refresh() {
         super.refresh();
-        // Throws if fragments is still empty, because getCurrentItem() is 0 before the pager has
-        // an adapter.
+        // Nothing to refresh before the types have loaded, or when their load failed.
+        if (fragments.isEmpty()) {
+            return;
+        }
         if (fragments.get(pageView.getCurrentItem()) instanceof MediaOtherFragment) {
             ((MediaOtherFragment) fragments.get(pageView.getCurrentItem())).init();
         }

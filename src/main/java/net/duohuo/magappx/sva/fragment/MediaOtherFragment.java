@@ -137,9 +137,11 @@ public class MediaOtherFragment extends TabFragment {
                     listLeftItems = JSON.parseArray(jsonArrays.toJSONString(), LeftReadNewspaperItem.class);
                     for (int i = 0; i < jsonArrays.size(); i++) {
                         JSONObject jo = jsonArrays.getJSONObject(i);
-                        // Each group's account_list is read without a null check, so a group
-                        // missing that key throws here.
+                        // A group without account_list has no accounts.
                         JSONArray data = jo.getJSONArray("account_list"); //二级分类
+                        if (data == null) {
+                            data = new JSONArray();
+                        }
                         for (int j = 0; j < data.size(); j++) { //并跟进以及分类 将id加入进去
                             JSONObject o = data.getJSONObject(j);
                             o.put("catid", jo.getString("id"));
@@ -236,7 +238,7 @@ public class MediaOtherFragment extends TabFragment {
                     // The running total of earlier groups' accounts, plus position for their
                     // header rows, gives the index of the tapped group's header.
                     for (int i = 0; i < position; i++) {
-                        pos += listLeftItems.get(i).getAccountLists().size();
+                        pos += listLeftItems.get(i).getAccountLists() == null ? 0 : listLeftItems.get(i).getAccountLists().size();
                     }
                     isOnSelect = true;
                     listRight.setSelection(pos + position);

@@ -73,7 +73,8 @@ public class VideoAlbumPanel implements IPanel{
                 }
             }
         });
-        new Handler().postDelayed(new Runnable() {
+        // Selects the current video once the list has loaded and laid out.
+        adapter.addOnLoadSuccessCallBack((task, pageStart) -> new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 List<TypeBean> values = adapter.getValues();
@@ -87,7 +88,7 @@ public class VideoAlbumPanel implements IPanel{
                     }
                 }
             }
-        },200);
+        },200));
 
     }
 

@@ -132,6 +132,12 @@ public class MagVerifyLoginTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.imagebg).getVisibility());
         page.findViewById(R.id.navi_back).performClick();
         assertFalse(page.isShowing());
+
+        // a configured title without a colour keeps the page's own
+        config.getConfig().setMiddleTextColor("");
+        UMVerifyHelper.answerNextWith("um-token-1");
+        new MagVerifyLogin(host, "1").init("1");
+        assertEquals("冰雪城市台", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.wxtitle)).getText().toString());
         TabConfig.setInstance(null);
         assertNull(TabConfig.getInstance().getConfig());
     }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import net.duohuo.core.adapter.DataPage;
+import net.duohuo.core.adapter.DataPageAdapter;
 import net.duohuo.magappx.main.FragmentDisplayActivity;
 import net.solrotix.R;
 import net.solrotix.TestApp;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListenRadioFragmentTest {
@@ -28,6 +32,12 @@ public class ListenRadioFragmentTest {
 
     String state(int position) {
         return ((TextView) row(position).findViewById(R.id.start_time)).getText().toString();
+    }
+
+    static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Test
@@ -51,6 +61,16 @@ public class ListenRadioFragmentTest {
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("广播播放异常："));
         assertEquals("点击播放", state(2));
         assertFalse(fragment.mAliyunVodPlayerView.isPlaying());
+
+        // a station that came with a later page plays and is marked as the one playing
+        Object pages = field(DataPageAdapter.class, "dataPage").get(fragment.adapter);
+        field(DataPage.class, "step").setInt(pages, 1);
+        fragment.adapter.refresh();
+        waitUntil(() -> fragment.adapter.getCount() == 1);
+        fragment.adapter.next();
+        waitUntil(() -> fragment.adapter.getCount() == 2);
+        TestApp.click(row(1).findViewById(R.id.item));
+        assertEquals("直播中", state(1));
 
         // the other group's stations
         fragment.tabsViewV.getChildAt(1).performClick();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,19 +57,22 @@ public class MediaAccountsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "订阅".equals(home.subcribeV.getText().toString()));
 
-        // a pull at the top, dragged through the window over the page's list, refreshes the info and the page
-        int[] at = new int[2];
-        home.viewPager.getLocationInWindow(at);
-        float x = at[0] + home.viewPager.getWidth() / 2f;
-        float y = at[1] + 5;
-        long now = SystemClock.uptimeMillis();
-        Activity window = home.getActivity();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        // a pull at the top, dragged through the window over the page's list, refreshes the info and the page, each time
+        for (int pull = 0; pull < 2; pull++) {
+            ShadowToast.reset();
+            int[] at = new int[2];
+            home.viewPager.getLocationInWindow(at);
+            float x = at[0] + home.viewPager.getWidth() / 2f;
+            float y = at[1] + 5;
+            long now = SystemClock.uptimeMillis();
+            Activity window = home.getActivity();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y + 400, 0));
+            waitUntil(() -> "刷新完成".equals(ShadowToast.getTextOfLatestToast()));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y + 400, 0));
-        waitUntil(() -> "刷新完成".equals(ShadowToast.getTextOfLatestToast()));
 
         IndexMediaFragment plain = shown("solrotix://indexMedia?id=102");
         waitUntil(() -> "长春交警".equals(plain.titleV.getText().toString()));
@@ -81,8 +85,11 @@ public class MediaAccountsTest {
         // as the launcher's second tab
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentDisplayActivity.class)
                 .putExtra(FragmentDisplayActivity.EXTRA_FRAGMENT, LocalMediaFragment.class.getName()).putExtra("homePosition", 1);
-        LocalMediaFragment types = (LocalMediaFragment) Robolectric.buildActivity(FragmentDisplayActivity.class, intent).setup().get()
-                .getSupportFragmentManager().findFragmentById(R.id.fragment_box);
+        ActivityController<FragmentDisplayActivity> controller = Robolectric.buildActivity(FragmentDisplayActivity.class, intent).create().start();
+        LocalMediaFragment types = (LocalMediaFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_box);
+        // scrolling to the top before the types have come does nothing
+        types.refresh();
+        controller.resume().visible();
         waitUntil(() -> types.fragments.size() == 3);
         assertTrue(types.fragments.get(0) instanceof MediaOtherFragment);
         assertTrue(types.fragments.get(2) instanceof WebFragment);
@@ -104,6 +111,11 @@ public class MediaAccountsTest {
         TestApp.click(groups.adapterRight.getView(1, null, groups.listRight).findViewById(R.id.exit));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> !((RightMediaOtherItem) groups.adapterRight.getTItem(1)).isOrder);
+
+        // a group without accounts is a header of its own
+        MediaOtherFragment papers = (MediaOtherFragment) types.fragments.get(1);
+        waitUntil(() -> papers.adapterRight != null && papers.adapterRight.getCount() == 3);
+        assertEquals("电台", ((RightMediaOtherItem) papers.adapterRight.getTItem(2)).getTitle());
 
         MediaSelfActivity center = Robolectric.buildActivity(MediaSelfActivity.class).setup().get();
         waitUntil(() -> center.fragments.size() == 3);

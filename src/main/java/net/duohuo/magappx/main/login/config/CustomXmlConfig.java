@@ -92,9 +92,11 @@ public class CustomXmlConfig extends BaseUIConfig {
                                     TextView mTitleView = view.findViewById(R.id.wxtitle);
                                     if(mTitleView!=null){
                                         mTitleView.setText(tabConfig.getConfig().getMiddleText());
-                                        // Color.parseColor throws IllegalArgumentException if the
-                                        // configured colour string is malformed.
-                                        mTitleView.setTextColor(Color.parseColor(tabConfig.getConfig().getMiddleTextColor()));
+                                        // A missing or malformed colour keeps the layout's own.
+                                        try {
+                                            mTitleView.setTextColor(Color.parseColor(tabConfig.getConfig().getMiddleTextColor()));
+                                        } catch (Exception e) {
+                                        }
                                         mTitleView.setVisibility(View.VISIBLE);
                                     }
                                     break;
