@@ -14,218 +14,218 @@ public class UMAuthUIConfig {
     public static class Builder {
         final UMAuthUIConfig config = new UMAuthUIConfig();
 
-        public Builder setLightColor(boolean v0) {
-            config.values.put("LightColor", v0);
+        public Builder setLightColor(boolean value) {
+            config.values.put("LightColor", value);
             return this;
         }
 
-        public Builder setNavColor(int v0) {
-            config.values.put("NavColor", v0);
+        public Builder setNavColor(int value) {
+            config.values.put("NavColor", value);
             return this;
         }
 
-        public Builder setNavReturnImgPath(String v0) {
-            config.values.put("NavReturnImgPath", v0);
+        public Builder setNavReturnImgPath(String value) {
+            config.values.put("NavReturnImgPath", value);
             return this;
         }
 
-        public Builder setNavText(String v0) {
-            config.values.put("NavText", v0);
+        public Builder setNavText(String value) {
+            config.values.put("NavText", value);
             return this;
         }
 
-        public Builder setNumFieldOffsetY(int v0) {
-            config.values.put("NumFieldOffsetY", v0);
+        public Builder setNumFieldOffsetY(int value) {
+            config.values.put("NumFieldOffsetY", value);
             return this;
         }
 
-        public Builder setSloganOffsetY(int v0) {
-            config.values.put("SloganOffsetY", v0);
+        public Builder setSloganOffsetY(int value) {
+            config.values.put("SloganOffsetY", value);
             return this;
         }
 
-        public Builder setLogBtnOffsetY(int v0) {
-            config.values.put("LogBtnOffsetY", v0);
+        public Builder setLogBtnOffsetY(int value) {
+            config.values.put("LogBtnOffsetY", value);
             return this;
         }
 
-        public Builder setPrivacyOffsetY(int v0) {
-            config.values.put("PrivacyOffsetY", v0);
+        public Builder setPrivacyOffsetY(int value) {
+            config.values.put("PrivacyOffsetY", value);
             return this;
         }
 
-        public Builder setSwitchOffsetY_B(int v0) {
-            config.values.put("SwitchOffsetY_B", v0);
+        public Builder setSwitchOffsetY_B(int value) {
+            config.values.put("SwitchOffsetY_B", value);
             return this;
         }
 
-        public Builder setSloganTextColor(int v0) {
-            config.values.put("SloganTextColor", v0);
+        public Builder setSloganTextColor(int value) {
+            config.values.put("SloganTextColor", value);
             return this;
         }
 
-        public Builder setSloganTextSizeDp(int v0) {
-            config.values.put("SloganTextSizeDp", v0);
+        public Builder setSloganTextSizeDp(int value) {
+            config.values.put("SloganTextSizeDp", value);
             return this;
         }
 
-        public Builder setSwitchAccTextSizeDp(int v0) {
-            config.values.put("SwitchAccTextSizeDp", v0);
+        public Builder setSwitchAccTextSizeDp(int value) {
+            config.values.put("SwitchAccTextSizeDp", value);
             return this;
         }
 
-        public Builder setNumberSizeDp(int v0) {
-            config.values.put("NumberSizeDp", v0);
+        public Builder setNumberSizeDp(int value) {
+            config.values.put("NumberSizeDp", value);
             return this;
         }
 
-        public Builder setWebNavReturnImgPath(String v0) {
-            config.values.put("WebNavReturnImgPath", v0);
+        public Builder setWebNavReturnImgPath(String value) {
+            config.values.put("WebNavReturnImgPath", value);
             return this;
         }
 
-        public Builder setWebNavTextColor(int v0) {
-            config.values.put("WebNavTextColor", v0);
+        public Builder setWebNavTextColor(int value) {
+            config.values.put("WebNavTextColor", value);
             return this;
         }
 
-        public Builder setNavTextColor(int v0) {
-            config.values.put("NavTextColor", v0);
+        public Builder setNavTextColor(int value) {
+            config.values.put("NavTextColor", value);
             return this;
         }
 
-        public Builder setPrivacyBefore(String v0) {
-            config.values.put("PrivacyBefore", v0);
+        public Builder setPrivacyBefore(String value) {
+            config.values.put("PrivacyBefore", value);
             return this;
         }
 
-        public Builder setPrivacyState(boolean v0) {
-            config.values.put("PrivacyState", v0);
+        public Builder setPrivacyState(boolean value) {
+            config.values.put("PrivacyState", value);
             return this;
         }
 
-        public Builder setCheckedImgPath(String v0) {
-            config.values.put("CheckedImgPath", v0);
+        public Builder setCheckedImgPath(String value) {
+            config.values.put("CheckedImgPath", value);
             return this;
         }
 
-        public Builder setUncheckedImgPath(String v0) {
-            config.values.put("UncheckedImgPath", v0);
+        public Builder setUncheckedImgPath(String value) {
+            config.values.put("UncheckedImgPath", value);
             return this;
         }
 
-        public Builder setAppPrivacyColor(int v0, int v1) {
-            config.values.put("AppPrivacyColor", new Object[]{v0, v1});
+        public Builder setAppPrivacyColor(int baseColor, int linkColor) {
+            config.values.put("AppPrivacyColor", new Object[]{baseColor, linkColor});
             return this;
         }
 
-        public Builder setVendorPrivacyPrefix(String v0) {
-            config.values.put("VendorPrivacyPrefix", v0);
+        public Builder setVendorPrivacyPrefix(String value) {
+            config.values.put("VendorPrivacyPrefix", value);
             return this;
         }
 
-        public Builder setVendorPrivacySuffix(String v0) {
-            config.values.put("VendorPrivacySuffix", v0);
+        public Builder setVendorPrivacySuffix(String value) {
+            config.values.put("VendorPrivacySuffix", value);
             return this;
         }
 
-        public Builder setLogBtnBackgroundPath(String v0) {
-            config.values.put("LogBtnBackgroundPath", v0);
+        public Builder setLogBtnBackgroundPath(String value) {
+            config.values.put("LogBtnBackgroundPath", value);
             return this;
         }
 
-        public Builder setLogBtnText(String v0) {
-            config.values.put("LogBtnText", v0);
+        public Builder setLogBtnText(String value) {
+            config.values.put("LogBtnText", value);
             return this;
         }
 
-        public Builder setSwitchAccText(String v0) {
-            config.values.put("SwitchAccText", v0);
+        public Builder setSwitchAccText(String value) {
+            config.values.put("SwitchAccText", value);
             return this;
         }
 
-        public Builder setCheckboxHidden(boolean v0) {
-            config.values.put("CheckboxHidden", v0);
+        public Builder setCheckboxHidden(boolean value) {
+            config.values.put("CheckboxHidden", value);
             return this;
         }
 
-        public Builder setScreenOrientation(int v0) {
-            config.values.put("ScreenOrientation", v0);
+        public Builder setScreenOrientation(int value) {
+            config.values.put("ScreenOrientation", value);
             return this;
         }
 
-        public Builder setNavHidden(boolean v0) {
-            config.values.put("NavHidden", v0);
+        public Builder setNavHidden(boolean value) {
+            config.values.put("NavHidden", value);
             return this;
         }
 
-        public Builder setNumFieldOffsetY_B(int v0) {
-            config.values.put("NumFieldOffsetY_B", v0);
+        public Builder setNumFieldOffsetY_B(int value) {
+            config.values.put("NumFieldOffsetY_B", value);
             return this;
         }
 
-        public Builder setSloganOffsetY_B(int v0) {
-            config.values.put("SloganOffsetY_B", v0);
+        public Builder setSloganOffsetY_B(int value) {
+            config.values.put("SloganOffsetY_B", value);
             return this;
         }
 
-        public Builder setLogBtnOffsetY_B(int v0) {
-            config.values.put("LogBtnOffsetY_B", v0);
+        public Builder setLogBtnOffsetY_B(int value) {
+            config.values.put("LogBtnOffsetY_B", value);
             return this;
         }
 
-        public Builder setPrivacyOffsetY_B(int v0) {
-            config.values.put("PrivacyOffsetY_B", v0);
+        public Builder setPrivacyOffsetY_B(int value) {
+            config.values.put("PrivacyOffsetY_B", value);
             return this;
         }
 
-        public Builder setSloganTextSize(int v0) {
-            config.values.put("SloganTextSize", v0);
+        public Builder setSloganTextSize(int value) {
+            config.values.put("SloganTextSize", value);
             return this;
         }
 
-        public Builder setSwitchAccTextSize(int v0) {
-            config.values.put("SwitchAccTextSize", v0);
+        public Builder setSwitchAccTextSize(int value) {
+            config.values.put("SwitchAccTextSize", value);
             return this;
         }
 
-        public Builder setStatusBarColor(int v0) {
-            config.values.put("StatusBarColor", v0);
+        public Builder setStatusBarColor(int value) {
+            config.values.put("StatusBarColor", value);
             return this;
         }
 
-        public Builder setWebViewStatusBarColor(int v0) {
-            config.values.put("WebViewStatusBarColor", v0);
+        public Builder setWebViewStatusBarColor(int value) {
+            config.values.put("WebViewStatusBarColor", value);
             return this;
         }
 
-        public Builder setNumberSize(int v0) {
-            config.values.put("NumberSize", v0);
+        public Builder setNumberSize(int value) {
+            config.values.put("NumberSize", value);
             return this;
         }
 
-        public Builder setNumberColor(int v0) {
-            config.values.put("NumberColor", v0);
+        public Builder setNumberColor(int value) {
+            config.values.put("NumberColor", value);
             return this;
         }
 
-        public Builder setLogBtnTextColor(int v0) {
-            config.values.put("LogBtnTextColor", v0);
+        public Builder setLogBtnTextColor(int value) {
+            config.values.put("LogBtnTextColor", value);
             return this;
         }
 
-        public Builder setSwitchAccTextColor(int v0) {
-            config.values.put("SwitchAccTextColor", v0);
+        public Builder setSwitchAccTextColor(int value) {
+            config.values.put("SwitchAccTextColor", value);
             return this;
         }
 
-        public Builder setAppPrivacyOne(String v0, String v1) {
-            config.values.put("AppPrivacyOne", new Object[]{v0, v1});
+        public Builder setAppPrivacyOne(String name, String url) {
+            config.values.put("AppPrivacyOne", new Object[]{name, url});
             return this;
         }
 
-        public Builder setAppPrivacyTwo(String v0, String v1) {
-            config.values.put("AppPrivacyTwo", new Object[]{v0, v1});
+        public Builder setAppPrivacyTwo(String name, String url) {
+            config.values.put("AppPrivacyTwo", new Object[]{name, url});
             return this;
         }
 

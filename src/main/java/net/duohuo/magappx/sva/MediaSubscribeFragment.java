@@ -72,7 +72,7 @@ public class MediaSubscribeFragment extends  TabFragment{
         adapter = new DataPageAdapter(getActivity(),"http://app.example/mag/city/v1/media/orderAccountPage","info_item");
         adapter.setDataBuilder(new DataPage.DataBuilder() {
             @Override
-            public List buildList(Result result, int i) {
+            public List buildList(Result result, int page) {
                 if(result.success()){
                     JSONArray jsonArray = result.json().getJSONArray("list");
                     // A missing "list" is treated as an empty page, so parseList receives "[]"
@@ -97,10 +97,10 @@ public class MediaSubscribeFragment extends  TabFragment{
         listview.setAdapter(adapter);
         adapter.addOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
             @Override
-            public void onLoadSuccess(Task task, int i) {
+            public void onLoadSuccess(Task task, int page) {
                // Only page 1 feeds the header, so loading later pages never replaces the tool
                // view's data.
-               if(i == 1&&task.getResult().success()){
+               if(page == 1&&task.getResult().success()){
                   subscribeToolDataView.setData(SafeJsonUtil.getJSONArray(task.getResult().json(),"data"));
                }
             }

@@ -115,15 +115,15 @@ public class MultiMediaActivity  extends MagBaseActivity {
 		FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(
 				getSupportFragmentManager()) {
 			@Override
-			public Fragment getItem(int arg0) {
+			public Fragment getItem(int position) {
 				// A new bundle is built on every call. Each fragment receives its own index as
 				// lovePosition and a fixed columnId of "1".
 				Bundle bundle = new Bundle();
-				bundle.putInt("lovePosition",arg0);
+				bundle.putInt("lovePosition",position);
 				bundle.putString("columnId","1");
 
-				fragments.get(arg0).setArguments(bundle);
-				return fragments.get(arg0);
+				fragments.get(position).setArguments(bundle);
+				return fragments.get(position);
 			}
 
 			@Override

@@ -152,27 +152,26 @@ public class WatchTvDetailActivity extends MagBaseActivity {
         }
         mOrientationWatchDog.setOnOrientationListener(new OrientationWatchDog.OnOrientationListener() {
             @Override
-            public void changedToLandForwardScape(boolean fromUser) {
-                changedToLandForwardScapes(fromUser);
+            public void changedToLandForwardScape(boolean fromPort) {
+                changedToLandForwardScapes(fromPort);
             }
 
             @Override
-            public void changedToLandReverseScape(boolean fromUser) {
-                changedToLandReverseScapes(fromUser);
+            public void changedToLandReverseScape(boolean fromPort) {
+                changedToLandReverseScapes(fromPort);
             }
 
             @Override
-            public void changedToPortrait(boolean fromUser) {
-                changedToPortraits(fromUser);
+            public void changedToPortrait(boolean fromLand) {
+                changedToPortraits(fromLand);
 
             }
         });
     }
 
-    private void changedToLandForwardScapes(boolean fromUser) {
-        // Rotation from the sensor alone never enters full screen. Only a change the user started
-        // does.
-        if (!fromUser) {//只有点击全屏或者返回竖屏的时候，才可以触发
+    private void changedToLandForwardScapes(boolean fromPort) {
+        // Only a turn from portrait enters full screen, not one from the other landscape.
+        if (!fromPort) {//只有点击全屏或者返回竖屏的时候，才可以触发
             return;
         }
         changeScreenMode(ScreenMode.Full, false);
@@ -183,8 +182,8 @@ public class WatchTvDetailActivity extends MagBaseActivity {
 
     }
 
-    private void changedToLandReverseScapes(boolean fromUser) {
-        if (!fromUser) {//只有点击全屏或者返回竖屏的时候，才可以触发
+    private void changedToLandReverseScapes(boolean fromPort) {
+        if (!fromPort) {//只有点击全屏或者返回竖屏的时候，才可以触发
             return;
         }
         changeScreenMode(ScreenMode.Full, true);
@@ -194,9 +193,9 @@ public class WatchTvDetailActivity extends MagBaseActivity {
         }
     }
 
-    private void changedToPortraits(boolean fromUser) {
+    private void changedToPortraits(boolean fromLand) {
         if (mCurrentScreenMode == ScreenMode.Full) {
-            if (fromUser) {//只有点击全屏或者返回竖屏的时候，才可以触发
+            if (fromLand) {//只有点击全屏或者返回竖屏的时候，才可以触发
                 changeScreenMode(ScreenMode.Small, false);
                 if (mAliyunVodPlayerView != null) {
                     mAliyunVodPlayerView.changeScreenMode(ScreenMode.Small, false);
@@ -597,8 +596,8 @@ public class WatchTvDetailActivity extends MagBaseActivity {
         mAliyunVodPlayerView.setScreenBrightness(BrightnessDialog.getActivityBrightness(getActivity()));
         mAliyunVodPlayerView.setOnchangeScreenMode(new AliyunVodPlayerView.OnchangeScreenMode() {
             @Override
-            public void onchangeScreenMode(ScreenMode screenMode, boolean fromUser) {
-                changeScreenMode(screenMode, fromUser);
+            public void onchangeScreenMode(ScreenMode screenMode, boolean isFlip) {
+                changeScreenMode(screenMode, isFlip);
             }
         });
         mAliyunVodPlayerView.setOnListenerReTry(new AliyunVodPlayerView.OnListenerReTry() {

@@ -279,7 +279,7 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
                 behavior.setState(3);
                 videoAlbumPanel.setOnClickListener(new VideoAlbumPanel.OnClickListener() {
                     @Override
-                    public void onClick(String id, String isFree) {
+                    public void onClick(String id, String image) {
                         if(behavior != null) {
                             // 4: 收起
                             behavior.setState(4);
@@ -485,18 +485,18 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
         }
         mOrientationWatchDog.setOnOrientationListener(new OrientationWatchDog.OnOrientationListener() {
             @Override
-            public void changedToLandForwardScape(boolean currentStauts) {
-                changedToLandForwardScapes(currentStauts);
+            public void changedToLandForwardScape(boolean fromPort) {
+                changedToLandForwardScapes(fromPort);
             }
 
             @Override
-            public void changedToLandReverseScape(boolean currentStauts) {
-                changedToLandReverseScapes(currentStauts);
+            public void changedToLandReverseScape(boolean fromPort) {
+                changedToLandReverseScapes(fromPort);
             }
 
             @Override
-            public void changedToPortrait(boolean currentStauts) {
-                changedToPortraits(currentStauts);
+            public void changedToPortrait(boolean fromLand) {
+                changedToPortraits(fromLand);
             }
         });
         if(!isVisibleToUser) {
@@ -504,9 +504,9 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
         }
     }
 
-    private void changedToLandForwardScapes(boolean currentStatus) {
+    private void changedToLandForwardScapes(boolean fromPort) {
         //当前方向是正向横屏，切换为全屏
-        if (!currentStatus){
+        if (!fromPort){
             return;
         }
         changeScreenMode(ScreenMode.Full,false);
@@ -517,9 +517,9 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
         }
     }
 
-    private void changedToLandReverseScapes(boolean currentStatus) {
+    private void changedToLandReverseScapes(boolean fromPort) {
         //当前方向是反向横屏，切换为全屏
-        if (!currentStatus){
+        if (!fromPort){
             return;
         }
         changeScreenMode(ScreenMode.Full,true);
@@ -529,11 +529,11 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
         }
     }
 
-    private void changedToPortraits(boolean currentStatus) {
+    private void changedToPortraits(boolean fromLand) {
         // Returning to portrait leaves full screen only if it was full. In small mode nothing
         // changes.
         if (mCurrentScreenMode == ScreenMode.Full) {
-            if (currentStatus) {
+            if (fromLand) {
                 changeScreenMode(ScreenMode.Small,false);
                 if(mAliyunVodPlayerView != null) {
                     mAliyunVodPlayerView.changeScreenMode(ScreenMode.Small,false);

@@ -211,8 +211,8 @@ public class TabConfigViewModel extends ViewModel {
                         // refreshed.
                         if (file.exists()) {
                             String zipName2 = file.getName();
-                            File file2 = new File(FileUtil.getDownloadDir().getAbsolutePath() + "/" + zipName2.substring(0, zipName2.lastIndexOf(".")));
-                            if (file2.exists() && file2.getAbsolutePath().equals(appPreference.unZipPath)) {
+                            File unZipDir = new File(FileUtil.getDownloadDir().getAbsolutePath() + "/" + zipName2.substring(0, zipName2.lastIndexOf(".")));
+                            if (unZipDir.exists() && unZipDir.getAbsolutePath().equals(appPreference.unZipPath)) {
                                 LogUtil.d(TAG, "have downloaded ");
                                 appPreference.startTime = downloadConfig.getStartTime();
                                 appPreference.endTime = downloadConfig.getEndTime();

@@ -294,9 +294,9 @@ public class UserDetailActivity extends MagBaseActivity {
 
             @Override
             public void onAction(Integer result) {
-                // Item 0 opens the camera and item 1 the album, despite the variable's name.
-                boolean isvideo = result==0;
-                if(isvideo){
+                // Item 0 opens the camera and item 1 the album.
+                boolean isCamera = result==0;
+                if(isCamera){
                     getPicfromCamera(code_head_came);
                 } else {
                     getPicFromPhoto(code_head_pick);

@@ -85,10 +85,10 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
 			// City.
 			int position = (int) v.getTag();
 			City city = getItem(position);
-			Intent postRateActivity = new Intent();
-			postRateActivity.putExtra("id", city.id);
-			postRateActivity.putExtra("name", city.name);
-			((Activity)mContext).setResult(Activity.RESULT_OK, postRateActivity);
+			Intent data = new Intent();
+			data.putExtra("id", city.id);
+			data.putExtra("name", city.name);
+			((Activity)mContext).setResult(Activity.RESULT_OK, data);
 			((Activity)mContext).finish();
 		}
 	};
@@ -110,14 +110,14 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
 	 * initial starts with it gives index + 2, so city 0 maps to position 2. Returns -1 when no city
 	 * matches.
 	 */
-	public int getPositionForSection(String i) {
-		if ("定位".equals(i)) {
+	public int getPositionForSection(String section) {
+		if ("定位".equals(section)) {
 			return 0;
-		} else if ("★".equals(i)) {
+		} else if ("★".equals(section)) {
 			return 1;
 		} else {
 			for (int index = 0; index < this.getCount(); index++) {
-				if ((list.get(index).getInitial().toUpperCase().charAt(0) + "").equals(i)) {
+				if ((list.get(index).getInitial().toUpperCase().charAt(0) + "").equals(section)) {
 					return (index + 2);
 				}
 			}

@@ -112,7 +112,7 @@ public class MySubscribeDataView extends DataView<MySubscribeItem> {
         net.param("account_id", getData().getId());
         net.post(new Task<Result>() {
             @Override
-            public void onResult(Result p0) {
+            public void onResult(Result result) {
                 Ioc.get(EventBus.class).fireEvent("Subscribe");
             }
         });

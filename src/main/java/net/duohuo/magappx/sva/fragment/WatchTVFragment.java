@@ -225,18 +225,18 @@ public class WatchTVFragment extends TabFragment {
         }
         mOrientationWatchDog.setOnOrientationListener(new OrientationWatchDog.OnOrientationListener() {
             @Override
-            public void changedToLandForwardScape(boolean isLandForwardScape) {
-                changedToLandForwardScapes(isLandForwardScape);
+            public void changedToLandForwardScape(boolean fromPort) {
+                changedToLandForwardScapes(fromPort);
             }
 
             @Override
-            public void changedToLandReverseScape(boolean isLandReverseScape) {
-                changedToLandReverseScapes(isLandReverseScape);
+            public void changedToLandReverseScape(boolean fromPort) {
+                changedToLandReverseScapes(fromPort);
             }
 
             @Override
-            public void changedToPortrait(boolean isPortrait) {
-                changedToPortraits(isPortrait);
+            public void changedToPortrait(boolean fromLand) {
+                changedToPortraits(fromLand);
             }
         });
 
@@ -248,8 +248,8 @@ public class WatchTVFragment extends TabFragment {
 
     }
 
-    private void changedToLandForwardScapes(boolean isLandForwardScape){
-        if (!isLandForwardScape) {
+    private void changedToLandForwardScapes(boolean fromPort){
+        if (!fromPort) {
             return;
         }
 
@@ -260,8 +260,8 @@ public class WatchTVFragment extends TabFragment {
             mAliyunVodPlayerView.changeScreenMode(ScreenMode.Full,  false);
         }
     }
-    private void changedToLandReverseScapes(boolean isLandReverseScape){
-        if (!isLandReverseScape) {
+    private void changedToLandReverseScapes(boolean fromPort){
+        if (!fromPort) {
             return;
         }
 
@@ -271,11 +271,11 @@ public class WatchTVFragment extends TabFragment {
         }
 
     }
-    private void changedToPortraits(boolean isPortrait){
+    private void changedToPortraits(boolean fromLand){
         // Turning the device upright only leaves full screen. In small mode a portrait event
         // changes nothing.
         if (mCurrentScreenMode == ScreenMode.Full) {
-            if (isPortrait == true) {
+            if (fromLand == true) {
                 changeScreenMode(ScreenMode.Small, false);
                 if (null != mAliyunVodPlayerView) {
                     mAliyunVodPlayerView.changeScreenMode(ScreenMode.Small,  false);

@@ -130,11 +130,11 @@ public class CustomViewConfig extends BaseUIConfig {
     private ImageView initNumberLogoView() {
         // Icon shown beside the number, 30x30dp, offset 100dp from the left. FIT_XY stretches the
         // image to fill that square.
-        ImageView mSloganTextView1 = new ImageView(mContext);
-        mSloganTextView1.setScaleType(ImageView.ScaleType.FIT_XY);
-        RelativeLayout.LayoutParams mSloganLayoutParams1 = new RelativeLayout.LayoutParams(IUtil.dip2px(mContext, 30), IUtil.dip2px(mContext, 30));
-        mSloganLayoutParams1.setMargins(IUtil.dip2px(mContext, 100), 0, 0, 0);
-        mSloganTextView1.setLayoutParams(mSloganLayoutParams1);
-        return mSloganTextView1;
+        ImageView mNumberLogoView = new ImageView(mContext);
+        mNumberLogoView.setScaleType(ImageView.ScaleType.FIT_XY);
+        RelativeLayout.LayoutParams mNumberLogoLayoutParams = new RelativeLayout.LayoutParams(IUtil.dip2px(mContext, 30), IUtil.dip2px(mContext, 30));
+        mNumberLogoLayoutParams.setMargins(IUtil.dip2px(mContext, 100), 0, 0, 0);
+        mNumberLogoView.setLayoutParams(mNumberLogoLayoutParams);
+        return mNumberLogoView;
     }
 }
