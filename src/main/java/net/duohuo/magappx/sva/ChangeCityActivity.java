@@ -2,6 +2,7 @@ package net.duohuo.magappx.sva;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.net.Uri;
@@ -132,9 +133,8 @@ public class ChangeCityActivity  extends MagBaseActivity{
 				@Override
 				public void onClick(int which) {
 					switch (which) {
-					// -1 is DialogInterface.BUTTON_POSITIVE, the "去设置" button. The other button
-					// just closes the dialog.
-					case -1:
+					// The positive button is "去设置". The other button just closes the dialog.
+					case DialogInterface.BUTTON_POSITIVE:
 						Intent i= new Intent();
 						i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 						i.setData(Uri.fromParts("package", getPackageName(), null));

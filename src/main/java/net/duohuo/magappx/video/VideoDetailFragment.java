@@ -272,17 +272,17 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
                 // the arguments.
                 VideoAlbumPanel videoAlbumPanel = new VideoAlbumPanel(getActivity(), contentId);
                 popupContainerV.addPanel(videoAlbumPanel);
-                // 3: 展开
-                behavior.setState(3);
-                // State 3 is set twice in a row. Keep both calls unless the panel is known to open
+                // 展开
+                behavior.setState(ViewPagerBottomSheetBehavior.STATE_EXPANDED);
+                // The expanded state is set twice in a row. Keep both calls unless the panel is known to open
                 // with one call.
-                behavior.setState(3);
+                behavior.setState(ViewPagerBottomSheetBehavior.STATE_EXPANDED);
                 videoAlbumPanel.setOnClickListener(new VideoAlbumPanel.OnClickListener() {
                     @Override
                     public void onClick(String id, String image) {
                         if(behavior != null) {
-                            // 4: 收起
-                            behavior.setState(4);
+                            // 收起
+                            behavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
                         }
                         playAgainV.setVisibility(View.GONE);
                         webView.setVisibility(View.GONE);
@@ -356,8 +356,8 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
         if(mode == ScreenMode.Full){
             if(behavior != null) {
                 // 展开时收起
-                if(behavior.getState() == 3) {
-                    behavior.setState(4);
+                if(behavior.getState() == ViewPagerBottomSheetBehavior.STATE_EXPANDED) {
+                    behavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
             isFullScreen = true;
@@ -400,8 +400,8 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
         if(isFullScreen) {
             if(behavior != null) {
                 // 展开时收起
-                if(behavior.getState() == 3) {
-                    behavior.setState(4);
+                if(behavior.getState() == ViewPagerBottomSheetBehavior.STATE_EXPANDED) {
+                    behavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
             //全屏
@@ -864,8 +864,8 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
     @OnClick(R.id.cloose_panel)
     public void closePanelClick(){
         if(behavior != null){
-            // 4: 收起
-            behavior.setState(4);
+            // 收起
+            behavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

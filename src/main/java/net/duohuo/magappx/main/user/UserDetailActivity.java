@@ -1,6 +1,7 @@
 package net.duohuo.magappx.main.user;
 
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -333,9 +334,8 @@ public class UserDetailActivity extends MagBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     	super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    	// 100 is the permission request code; one denied permission is enough to show the settings
-    	// dialog once.
-    	if(requestCode==100){
+    	// One denied permission is enough to show the settings dialog once.
+    	if(requestCode==PermissionChecker.REQUEST_CODE){
     		for(int result:grantResults){
     			if(result!= PackageManager.PERMISSION_GRANTED){
                     Ioc.get(IDialog.class).showDialog(this, "权限申请", "在设置-应用-" + 
@@ -345,9 +345,8 @@ public class UserDetailActivity extends MagBaseActivity {
                         @Override
                         public void onClick(int which) {
                             switch (which) {
-                            // -1 is the positive button, which opens this app's system settings
-                            // page.
-                            case -1:
+                            // The positive button opens this app's system settings page.
+                            case DialogInterface.BUTTON_POSITIVE:
                             	try {
                                 	Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -386,7 +385,7 @@ public class UserDetailActivity extends MagBaseActivity {
 		pictemp = file.getAbsolutePath();
 		
 		Uri uri = null;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			uri = FileProvider.getUriForFile(this, "net.solrotix.fileprovider",file);
 		}else{
 			uri = Uri.fromFile(file);

@@ -2,6 +2,7 @@ package net.duohuo.magappx.sva.dataview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,11 +108,11 @@ public class RightMediaOtherDataView extends DataView<RightMediaOtherItem> {
             @Override
             public void onLogin() {
                 if (getData().isOrder) {
-                    // unsubscribing asks for confirmation first; -1 is the confirm button
+                    // unsubscribing asks for confirmation first
                     IocContainer.getShare().get(IDialog.class).showDialog(getContext(), "", "确定取消订阅吗？", "取消", "确定", new DialogCallBack() {
                         @Override
                         public void onClick(int i) {
-                            if (i == -1) {
+                            if (i == DialogInterface.BUTTON_POSITIVE) {
                                 isAdd();
                             }
                         }

@@ -341,8 +341,8 @@ public class WatchTVFragment extends TabFragment {
             }
             naviBackV.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams lp = videoPayBoxV.getLayoutParams();
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             videoPayBoxV.setLayoutParams(lp);
             int height = IUtil.getDisplayHeight() + IUtil.getStatusHeight();
             ViewGroup.LayoutParams lp1 = advertisementPicV.getLayoutParams();
@@ -1310,8 +1310,8 @@ public class WatchTVFragment extends TabFragment {
             naviBackV.setVisibility(View.VISIBLE);
             getActivity().setRequestedOrientation(SCREEN_ORIENTATION_LANDSCAPE);
             ViewGroup.LayoutParams lp = videoPayBoxV.getLayoutParams();
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             videoPayBoxV.setLayoutParams(lp);
 
 

@@ -30,6 +30,7 @@ import net.duohuo.magappx.SiteConfig;
 import net.duohuo.magappx.common.activity.ImageZoomActivity;
 import net.duohuo.magappx.common.activity.SimpleEditActivity;
 import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
+import net.duohuo.magappx.common.util.PermissionChecker;
 import net.duohuo.magappx.main.login.model.UserPreference;
 import net.solrotix.R;
 import net.solrotix.TestApp;
@@ -197,7 +198,7 @@ public class UserDetailActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.other_info).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.label_layout).getVisibility());
 
-        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA},
+        activity.onRequestPermissionsResult(PermissionChecker.REQUEST_CODE, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("权限申请", shadowOf(dialog).getTitle().toString());

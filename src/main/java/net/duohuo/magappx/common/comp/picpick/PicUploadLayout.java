@@ -102,7 +102,7 @@ public class PicUploadLayout extends LinearLayout {
         }
         File file = new File(FileUtil.getCacheDir(), System.currentTimeMillis() + ".jpg");
         cameraPath = file.getAbsolutePath();
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(activity, "net.solrotix.fileprovider", file) : Uri.fromFile(file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);
         activity.startActivityForResult(intent, code_camera);

@@ -72,7 +72,7 @@ public class CustomViewConfig extends BaseUIConfig {
         }
 
         //授权页面的方向
-        int screenOrientation = Build.VERSION.SDK_INT != 26 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_BEHIND;
+        int screenOrientation = Build.VERSION.SDK_INT != Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         //界面显示内容
         mAuthHelper.setAuthUIConfig(new UMAuthUIConfig.Builder()
                 .setLightColor(true)

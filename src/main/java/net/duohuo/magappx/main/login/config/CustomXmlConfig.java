@@ -65,7 +65,7 @@ public class CustomXmlConfig extends BaseUIConfig {
         int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         // On API 26 the page follows the orientation of the activity behind it instead of fixed
         // sensor portrait.
-        if(Build.VERSION.SDK_INT == 26){
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         }
         TabConfig tabConfig = TabConfig.getInstance();
