@@ -105,7 +105,7 @@ public class CityChannelFragment extends TabFragment {
         }
 
         adapter = new DataPageAdapter(getActivity(), "http://app.portal.example/mag/city/v1/city/pageContent", "info_item");
-        ((DataPageAdapter)adapter).param("id", id);
+        adapter.param("id", id);
         listview.setAdapter(adapter);
         adapter.addOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
             @Override
@@ -283,7 +283,7 @@ public class CityChannelFragment extends TabFragment {
                     cityPreference.selectCityId = data.getStringExtra("id");
                     cityPreference.commit();
                     updateTab(data.getStringExtra("name"), data.getStringExtra("id"));
-                    ((DataPageAdapter)adapter).param("id", data.getStringExtra("id"));
+                    adapter.param("id", data.getStringExtra("id"));
                     adapter.refresh();
                 }
             } else if(requestCode == IntentUtils.request_code_select_area){

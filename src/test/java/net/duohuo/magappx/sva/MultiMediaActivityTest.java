@@ -84,9 +84,8 @@ public class MultiMediaActivityTest {
             }
         });
         FragmentDisplayActivity activity = (FragmentDisplayActivity) TestApp.open("solrotix://videoContainer");
-        FragmentDisplayActivity host = activity;
         net.duohuo.magappx.video.fragment.VideoContainerFragment container =
-                (net.duohuo.magappx.video.fragment.VideoContainerFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_box);
+                (net.duohuo.magappx.video.fragment.VideoContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_box);
         WatchTVFragment tv = (WatchTVFragment) container.getChildFragmentManager().getFragments().get(0);
         waitUntil(() -> tv.mAliyunVodPlayerView.isPlaying());
         tv.fullScreenImageClick();

@@ -479,7 +479,7 @@ public class UserDetailActivity extends MagBaseActivity {
 					showToast("图片上传成功!");
 					// The new head URL is saved locally and pushed to the chat service only when
 					// the server returns one.
-					String headStr= (String) result.get("data");
+					String headStr= result.get("data");
 					if(!TextUtils.isEmpty(headStr)){
 						preference.setHead(headStr);
 						preference.commit();

@@ -384,8 +384,7 @@ public class ListenRadioFragment extends TabFragment {
                 playerConfig.mReferrer = siteConfig.global_refer_domain;
                 mAliyunVodPlayerView.setPlayerConfig(playerConfig);
             }
-            String temp = UrlUtils.addUrl(url);
-            liveShift.setUrl(temp);
+            liveShift.setUrl(UrlUtils.addUrl(url));
             mAliyunVodPlayerView.setLiveSource(liveShift);
         }
         mAliyunVodPlayerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {

@@ -110,8 +110,7 @@ public class MediaOtherFragment extends TabFragment {
             public List buildList(Result rs, int page) {
                 if (rs.success()) {
                     String data = ((JSONArray) rs.get("data")).toJSONString();
-                    List<LeftReadNewspaperItem> list = TypeBean.parseList(data, LeftReadNewspaperItem.class);
-                    return list;
+                    return TypeBean.parseList(data, LeftReadNewspaperItem.class);
                 }
                 return null;
             }

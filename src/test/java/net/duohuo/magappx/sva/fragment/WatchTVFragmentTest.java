@@ -85,8 +85,7 @@ public class WatchTVFragmentTest {
                 "rtmp://live.example/openapi/timeline/query?app=jlds&stream=stream&format=ts&lhs_start_unix_s_0="));
 
         config.tv_style_type = "2";
-        fragment = open("solrotix://watchTV");
-        WatchTVFragment grid = fragment;
+        WatchTVFragment grid = open("solrotix://watchTV");
         assertEquals(View.VISIBLE, grid.groupV.getVisibility());
         waitUntil(() -> grid.adapter.getItemCount() == 2);
         assertEquals("http://live.example/jltv/index.m3u8", grid.videoPath);
