@@ -274,8 +274,8 @@ public class VideoDetailFragment extends TabFragment implements DataPage.OnLoadS
                 popupContainerV.addPanel(videoAlbumPanel);
                 // 展开
                 behavior.setState(ViewPagerBottomSheetBehavior.STATE_EXPANDED);
-                // The expanded state is set twice in a row. Keep both calls unless the panel is known to open
-                // with one call.
+                // The expanded state is set twice in a row. Keep both calls unless the panel is known
+                // to open with one call.
                 behavior.setState(ViewPagerBottomSheetBehavior.STATE_EXPANDED);
                 videoAlbumPanel.setOnClickListener(new VideoAlbumPanel.OnClickListener() {
                     @Override
